@@ -1,0 +1,6 @@
+package com.cyviren.perfecttools.jyzj.bean;
+
+public class CourseListBean {
+	public String id;
+	public String title;
+}

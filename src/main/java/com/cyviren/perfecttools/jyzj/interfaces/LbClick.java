@@ -1,0 +1,5 @@
+package com.cyviren.perfecttools.jyzj.interfaces;
+
+public interface LbClick {
+	void onClickLinear(String... params);
+}

@@ -1,0 +1,34 @@
+package com.tortenex.gc.httprequesttest;
+
+import android.content.Context;
+
+public class HttpManager {
+
+	/***
+	 * HTTP Request GET
+	 * 
+	 * @param galurl
+	 */
+	public static String requestGet(HttpRequestParames galurl) {
+		return HttpUtils.getSingleInstence().getHttp(galurl);
+	}
+
+	/***
+	 * HTTP Request POST
+	 * 
+	 * @param galurl
+	 */
+	public static String requestPost(HttpRequestParames galurl) {
+		return HttpUtils.getSingleInstence().postHttps(galurl);
+	}
+
+	/***
+	 * HTTP Request POST with a gzip-compressed body
+	 * 
+	 * @param galurl
+	 * @param context
+	 */
+	public static String requestPostGiz(HttpRequestParames galurl, Context context) {
+		return HttpUtils.getSingleInstence().postHttpsgzip(galurl, context);
+	}
+}
