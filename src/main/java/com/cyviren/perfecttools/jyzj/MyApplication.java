@@ -41,6 +41,7 @@ public class MyApplication extends Application{
 	public void onCreate() {
 		Log.d(TAG, "onCreate");
 		mInstance = this; //保存自己,以便从其他地方使用
+		com.cyviren.perfecttools.jyzj.db.DataFramework.getInstance().open(this); //打开本地数据库
 		
 		dm = getResources().getDisplayMetrics();
 		

@@ -233,7 +233,7 @@ public class NewsWebViewActivity extends BaseFragmentActivity implements CommMet
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.nonet:
+		case R.id.nonet_out:
 			webView();
 			break;
 		}

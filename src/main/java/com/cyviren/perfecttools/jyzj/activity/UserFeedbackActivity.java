@@ -74,6 +74,7 @@ public class UserFeedbackActivity extends BaseFragmentActivity implements CommMe
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_user_feedback);
+		source = getIntent().getStringExtra("source");
 		initTopLayout(true, "\u610f\u89c1\u53cd\u9988", false, true);
 		initView();
 		setListening();

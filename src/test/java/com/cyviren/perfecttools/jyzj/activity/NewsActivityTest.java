@@ -1,0 +1,71 @@
+package com.cyviren.perfecttools.jyzj.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.cyviren.perfecttools.jyzj.GuideTestCase;
+import com.cyviren.perfecttools.jyzj.R;
+import com.cyviren.perfecttools.jyzj.bean.GlZxBeans;
+import com.cyviren.perfecttools.jyzj.view.XListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import guideapi.GuideApiServer;
+
+public class NewsActivityTest extends GuideTestCase {
+
+	@Test
+	public void newsPagesUntilTheEndAndOpensTheArticle() throws Exception {
+		NewsActivity activity = Robolectric.setupActivity(NewsActivity.class);
+		final XListView xlv = (XListView) activity.findViewById(R.id.xlv);
+		waitUntil(() -> xlv.getAdapter() != null);
+		assertEquals("九阴真经资讯", activity.titleTv.getText().toString());
+		assertEquals(10, items(xlv));
+		// 三种样式: 三图, 单图, 无图
+		boolean[] looks = new boolean[3];
+		for (int i = 0; i < 10; i++) {
+			View item = xlv.getAdapter().getView(i + xlv.getHeaderViewsCount(), null, xlv);
+			String flag = ((GlZxBeans) xlv.getItemAtPosition(i + xlv.getHeaderViewsCount())).newsflag;
+			int look = flag.equals("3") ? 0 : flag.equals("1") ? 1 : 2;
+			looks[look] = true;
+			assertEquals(View.VISIBLE, item.findViewById(new int[] { R.id.l1, R.id.l2, R.id.l3 }[look]).getVisibility());
+		}
+		assertTrue(looks[0] && looks[1] && looks[2]);
+
+		loadMore(xlv);
+		waitUntil(() -> items(xlv) == 18);
+		loadMore(xlv);
+		waitUntil(() -> GuideApiServer.recorded("gamezx").size() == 3);
+		loadMore(xlv);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(18, items(xlv));
+		assertEquals(3, GuideApiServer.recorded("gamezx").size());
+
+		xlv.performItemClick(null, xlv.getHeaderViewsCount(), 0);
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(NewsWebViewActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("1001", detail.getStringExtra("newsid"));
+
+		NewsWebViewActivity page = Robolectric.buildActivity(NewsWebViewActivity.class, detail).setup().get();
+		final View content = page.findViewById(R.id.games_webview_layout);
+		waitUntil(() -> content.getVisibility() == View.VISIBLE);
+		assertEquals("1001", GuideApiServer.recorded("fenxiang").get(0).params.get("tag"));
+		WebView web = (WebView) page.findViewById(R.id.gamesWebView);
+		String article = "http://api-a.gamenews.example/v170/newhtmldetail?gameid=jyzj&newsid=1001";
+		assertEquals(article, shadowOf(web).getLastLoadedUrl());
+		// 点击无网界面重新加载文章
+		web.loadUrl("about:blank");
+		page.findViewById(R.id.nonet_out).performClick();
+		assertEquals(article, shadowOf(web).getLastLoadedUrl());
+	}
+
+	private static int items(XListView xlv) {
+		return xlv.getAdapter().getCount() - xlv.getHeaderViewsCount() - xlv.getFooterViewsCount();
+	}
+}
