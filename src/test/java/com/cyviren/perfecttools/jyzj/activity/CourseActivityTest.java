@@ -14,6 +14,8 @@ import com.cyviren.perfecttools.jyzj.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import guideapi.GuideApiServer;
+
 public class CourseActivityTest extends GuideTestCase {
 
 	@Test
@@ -37,7 +39,7 @@ public class CourseActivityTest extends GuideTestCase {
 					article.getStringExtra("url"));
 			String title = ((TextView) gv.getAdapter().getView(1, null, gv).findViewById(R.id.course_item_name)).getText().toString();
 			assertEquals(title, article.getStringExtra("title"));
-			assertEquals(guideapi.GuideApiServer.data().getAsJsonObject("articles").getAsJsonObject(id).get("title").getAsString(), title);
+			assertEquals(GuideApiServer.data().getAsJsonObject("articles").getAsJsonObject(id).get("title").getAsString(), title);
 
 			BaseWebviewActivity page = Robolectric.buildActivity(BaseWebviewActivity.class, article).setup().get();
 			assertEquals(title, page.titleTv.getText().toString());
