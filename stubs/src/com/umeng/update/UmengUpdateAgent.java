@@ -22,7 +22,7 @@ public class UmengUpdateAgent {
 			@Override
 			public void run() {
 				if (listener != null) {
-					listener.onUpdateReturned(UpdateStatus.No, new UpdateResponse());
+					listener.onUpdateReturned(1, new UpdateResponse()); // 1: no newer version
 				}
 			}
 		});
