@@ -557,33 +557,14 @@ public class GuideApiServer {
         }
     }
 
-    /** The game package: a deterministic byte pattern of data.game.apkBytes bytes; honours "Range: bytes=N-". */
+    /** The game package: a deterministic byte pattern of data.game.apkBytes bytes, always whole. */
     private static void sendApk(HttpExchange ex) throws IOException {
         long size = game().has("apkBytes") ? game().get("apkBytes").getAsLong() : 204800;
-        long from = 0;
-        String range = ex.getRequestHeaders().getFirst("Range");
-        if (range != null && range.matches("bytes=\\d+-\\d*")) {
-            from = Long.parseLong(range.substring(6, range.indexOf('-')));
-        }
         ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-        if (from >= size) {
-            ex.getResponseHeaders().set("Content-Range", "bytes */" + size);
-            ex.sendResponseHeaders(416, -1);
-            return;
-        }
-        if (from > 0) {
-            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (size - 1) + "/" + size);
-        }
-        if ("HEAD".equals(ex.getRequestMethod())) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(size));
-            ex.sendResponseHeaders(200, -1);
-            return;
-        }
-        ex.sendResponseHeaders(from > 0 ? 206 : 200, size - from);
+        ex.sendResponseHeaders(200, size);
         try (OutputStream os = ex.getResponseBody()) {
             byte[] buf = new byte[8192];
-            for (long pos = from; pos < size; ) {
+            for (long pos = 0; pos < size; ) {
                 int n = (int) Math.min(buf.length, size - pos);
                 for (int i = 0; i < n; i++) {
                     long x = pos + i;

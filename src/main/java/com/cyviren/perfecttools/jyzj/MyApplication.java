@@ -8,6 +8,7 @@ import android.util.Log;
 import com.cyviren.perfecttools.jyzj.bean.DownloadItem;
 import com.cyviren.perfecttools.jyzj.bean.GameDetailBean;
 import com.cyviren.perfecttools.jyzj.bean.MyGameBean;
+import com.cyviren.perfecttools.jyzj.db.DataFramework;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -41,7 +42,7 @@ public class MyApplication extends Application{
 	public void onCreate() {
 		Log.d(TAG, "onCreate");
 		mInstance = this; //保存自己,以便从其他地方使用
-		com.cyviren.perfecttools.jyzj.db.DataFramework.getInstance().open(this); //打开本地数据库
+		DataFramework.getInstance().open(this); //打开本地数据库
 		
 		dm = getResources().getDisplayMetrics();
 		

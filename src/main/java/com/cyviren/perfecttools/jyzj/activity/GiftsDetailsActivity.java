@@ -21,6 +21,7 @@ import com.tortenex.gc.httprequesttest.HttpRequestParames;
 import com.tortenex.gc.httprequesttest.RequestInte;
 import com.cyviren.perfecttools.jyzj.R;
 import com.cyviren.perfecttools.jyzj.base.BaseFragmentActivity;
+import com.cyviren.perfecttools.jyzj.bean.GiftsGetBean;
 import com.cyviren.perfecttools.jyzj.bean.LbXiangQing;
 import com.cyviren.perfecttools.jyzj.bean.LbzxBean;
 import com.cyviren.perfecttools.jyzj.consts.HttpUrl;
@@ -75,9 +76,10 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements
 				nonet();
 				break;
 			case 2:
-				// 领取成功, 存入礼包记录
+				// 领取成功, 存入礼包记录, 显示剩余数量
 				dismissDialog();
-				String code = (String) msg.obj;
+				GiftsGetBean got = (GiftsGetBean) msg.obj;
+				String code = got.getLibaonum();
 				LbzxBean bean = new LbzxBean();
 				bean.setLbid(lbid);
 				bean.setLbname(lbInfo.getLbName());
@@ -87,6 +89,7 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements
 				bean.setLbgamePic(lbGames.getGamePic());
 				bean.setLbgameview(lbGames.getGameView());
 				AppUtils.savelb(bean);
+				showRemain(got.getLibaocount());
 				showLingqu(code);
 				showCodeDialog("领取成功，您的激活码：" + code, code);
 				break;
@@ -168,11 +171,7 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements
 	private void setView() {
 		libaoname.setText(lbInfo.getLbName());
 		AppUtils.getImageLoader(this).displayImage(lbInfo.getLbGamePic(), libaoimg);
-		int max = Integer.parseInt(lbInfo.getLbSum());
-		int progres = Integer.parseInt(lbInfo.getLbRemain());
-		progress.setMax(max);
-		progress.setProgress(progres);
-		baifenbi.setText(max >= progres ? AppUtils.percent(progres, max, 0) : "0%");
+		showRemain(lbInfo.getLbRemain());
 		if (TextUtils.isEmpty(lbInfo.getLbcontent())) {
 			zanwuneirong.setVisibility(View.VISIBLE);
 		} else {
@@ -181,6 +180,15 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements
 		if (AppUtils.existLb(lbid)) {
 			showLingqu(AppUtils.getExistLbId(lbid));
 		}
+	}
+
+	/** 剩余数量: 进度条与百分比 */
+	private void showRemain(String remain) {
+		int max = Integer.parseInt(lbInfo.getLbSum());
+		int progres = Integer.parseInt(remain);
+		progress.setMax(max);
+		progress.setProgress(progres);
+		baifenbi.setText(max >= progres ? AppUtils.percent(progres, max, 0) : "0%");
 	}
 
 	/** 显示已领取的激活码 */
@@ -275,7 +283,7 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements
 		case 2:
 			GameLiBaoXiangQingyJson gJson = new GameLiBaoXiangQingyJson(json);
 			if (gJson.isSuccess()) {
-				mHandler.obtainMessage(2, gJson.getgLiBaoGet().getLibaonum()).sendToTarget();
+				mHandler.obtainMessage(2, gJson.getgLiBaoGet()).sendToTarget();
 			} else {
 				mHandler.obtainMessage(4, getMsg(json)).sendToTarget();
 			}

@@ -10,24 +10,12 @@ public class GiftsGetBean {
 	private String libaocount;
 	private String libaonum;
 
-	public String getMsg() {
-		return msg;
-	}
-
 	public void setMsg(String msg) {
 		this.msg = msg;
 	}
 
-	public String getSuccess() {
-		return success;
-	}
-
 	public void setSuccess(String success) {
 		this.success = success;
-	}
-
-	public String getLibaoName() {
-		return libaoName;
 	}
 
 	public void setLibaoName(String libaoName) {

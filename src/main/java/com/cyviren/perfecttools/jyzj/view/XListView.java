@@ -18,7 +18,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private static final float OFFSET_RADIO = 1.8f;// 下拉阻尼
 
 	private IXListViewListener mListener;
-	private View mHeader, mHeaderProgress, mFooter, mFooterProgress;
+	private View mHeader, mHeaderContainer, mHeaderProgress, mFooter, mFooterProgress;
 	private TextView mHeaderHint, mFooterHint;
 	private int mHeaderContentHeight;
 	private float mLastY = -1;
@@ -29,7 +29,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		super(context, attrs);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		mHeader = inflater.inflate(R.layout.custom_listview_header, null);
-		mHeader.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+		mHeaderContainer = mHeader.findViewById(R.id.header_container);// 只改变它的高度
 		mHeaderContentHeight = mHeader.findViewById(R.id.header_content).getLayoutParams().height;
 		mHeaderHint = (TextView) mHeader.findViewById(R.id.header_hint_text);
 		mHeaderProgress = mHeader.findViewById(R.id.header_progressbar);
@@ -96,8 +96,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private void setHeaderHeight(int height) {
-		mHeader.getLayoutParams().height = Math.max(height, 0);
-		mHeader.requestLayout();
+		mHeaderContainer.getLayoutParams().height = Math.max(height, 0);
+		mHeaderContainer.requestLayout();
 		mHeaderProgress.setVisibility(mPullRefreshing ? View.VISIBLE : View.GONE);
 		mHeaderHint.setText(mPullRefreshing ? R.string.header_hint_refresh_loading
 				: height > mHeaderContentHeight ? R.string.header_hint_refresh_ready
@@ -109,7 +109,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		if (mLastY == -1) {
 			mLastY = ev.getRawY();
 		}
-		int height = mHeader.getLayoutParams().height;
+		int height = mHeaderContainer.getLayoutParams().height;
 		boolean pull = mEnablePullRefresh && !mPullRefreshing && getFirstVisiblePosition() == 0;
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:

@@ -3,10 +3,12 @@ package com.cyviren.perfecttools.jyzj.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -70,14 +72,20 @@ public class GameDbActvityTest extends GuideTestCase {
 	}
 
 	@Test
-	public void aShortPullDoesNotRefresh() throws Exception {
+	public void headerTakesNoRoomUntilPulledAndAShortPullDoesNotRefresh() throws Exception {
 		Intent intent = new Intent().putExtra("dbClass", "武学");
+		// 手指触摸时窗口处于触摸模式: setSelection(0)留在头部, 不跳到第一个可选项
+		ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
 		GameDbListActivity list = Robolectric.buildActivity(GameDbListActivity.class, intent).setup().get();
 		final XListView xlv = (XListView) list.findViewById(R.id.a_game_db_xlist);
 		waitUntil(() -> items(xlv) == 10);
+		assertEquals(0, headerHeight(xlv));
 		pull(xlv, 40);
-		pull(xlv, 400);
+		assertEquals(0, headerHeight(xlv));
+		pull(xlv, 400);// 刷新中: 头部显示其内容高度, 刷新结束后收起
+		assertEquals(xlv.findViewById(R.id.header_content).getLayoutParams().height, headerHeight(xlv));
 		waitUntil(() -> GuideApiServer.recorded("rxcq_sjkList").size() == 2 && xlv.getVisibility() == View.VISIBLE);
+		assertEquals(0, headerHeight(xlv));
 		pull(xlv, 400);// 上一次刷新已结束, 可再次下拉刷新
 		waitUntil(() -> GuideApiServer.recorded("rxcq_sjkList").size() == 3);
 	}
@@ -90,6 +98,13 @@ public class GameDbActvityTest extends GuideTestCase {
 			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, 5 + dy * i / 4, 0));
 		}
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 5 + dy, 0));
+	}
+
+	/** 按列表当前状态重新测量、布局后, 头部所占的高度 */
+	private static int headerHeight(XListView xlv) {
+		xlv.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+		xlv.layout(0, 0, 480, 800);
+		return xlv.getChildAt(0).getHeight();
 	}
 
 	private static GuideApiServer.Recorded last() {

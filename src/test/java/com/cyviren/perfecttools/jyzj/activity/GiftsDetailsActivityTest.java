@@ -56,6 +56,9 @@ public class GiftsDetailsActivityTest extends GuideTestCase {
 		detail.findViewById(R.id.lblingqu).performClick();
 		AlertDialog dialog = waitCodeDialog();
 		assertEquals("领取成功，您的激活码：JYZJ-XS-1366", dialogText(dialog));
+		// 领取后显示新的剩余数量: 8个剩5个
+		assertEquals(5, ((ProgressBar) detail.findViewById(R.id.progress)).getProgress());
+		assertEquals(AppUtils.percent(5, 8, 0), text(detail, R.id.baifenbi));
 		dialog.findViewById(R.id.layout_dialog_loading_success_textfuzhi).performClick();
 		ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CLIPBOARD_SERVICE);
