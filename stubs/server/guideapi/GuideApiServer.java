@@ -3,7 +3,8 @@
  * It answers on 127.0.0.1:80 for every host the app names (see stubs/server/hosts), holds its content
  * in stubs/server/guide-data.json (system property guide.data overrides the path) and computes every
  * answer from the request and that data: paging, search, type and class filters, gift claims that use
- * up codes, 淘号 handing back claimed codes. Every request is recorded for tests to inspect.
+ * up codes, 淘号 handing back claimed codes. Every request is recorded for tests to inspect, and a test
+ * may take endpoints down.
  */
 package guideapi;
 
@@ -31,9 +32,11 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
 
@@ -62,6 +65,7 @@ public class GuideApiServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final List<Recorded> RECORDED = new ArrayList<Recorded>();
     private static final Object LOCK = new Object();
+    private static final Set<String> DOWN = new HashSet<String>();
     private static volatile JsonObject data;
     private static HttpServer server;
 
@@ -99,9 +103,17 @@ public class GuideApiServer {
             synchronized (LOCK) {
                 data = d;
                 RECORDED.clear();
+                DOWN.clear();
             }
         } catch (IOException e) {
             throw new IllegalStateException("cannot read guide data " + path, e);
+        }
+    }
+
+    /** Until the next reset, requests for these endpoints get no answer, as from a failing server. */
+    public static void down(String... endpoints) {
+        synchronized (LOCK) {
+            Collections.addAll(DOWN, endpoints);
         }
     }
 
@@ -147,20 +159,12 @@ public class GuideApiServer {
             String body = new String(raw, StandardCharsets.UTF_8);
             Map<String, String> p = new LinkedHashMap<String, String>();
             parseForm(ex.getRequestURI().getRawQuery(), p);
-            String b = body.trim();
-            if (gzip && b.startsWith("[") && b.endsWith("]")) {
-                // Java's List.toString() of NameValuePairs: [a=1, b=2]
-                for (String pair : b.substring(1, b.length() - 1).split(", ")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0) {
-                        p.put(pair.substring(0, eq), pair.substring(eq + 1));
-                    }
-                }
-            } else {
-                parseForm(body, p);
-            }
+            parseForm(body, p);
             synchronized (LOCK) {
                 RECORDED.add(new Recorded(endpoint, new LinkedHashMap<String, String>(p), body, gzip));
+                if (DOWN.contains(endpoint)) {
+                    return; // no answer: the connection closes
+                }
             }
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", Files.readAllBytes(dataPath().toAbsolutePath().resolveSibling("blank.png")));

@@ -2,6 +2,8 @@ package com.tortenex.gc.httprequesttest;
 
 import android.content.Context;
 
+import java.io.IOException;
+
 public class HttpManager {
 
 	/***
@@ -9,7 +11,7 @@ public class HttpManager {
 	 * 
 	 * @param galurl
 	 */
-	public static String requestGet(HttpRequestParames galurl) {
+	public static String requestGet(HttpRequestParames galurl) throws IOException {
 		return HttpUtils.getSingleInstence().getHttp(galurl);
 	}
 
@@ -18,7 +20,7 @@ public class HttpManager {
 	 * 
 	 * @param galurl
 	 */
-	public static String requestPost(HttpRequestParames galurl) {
+	public static String requestPost(HttpRequestParames galurl) throws IOException {
 		return HttpUtils.getSingleInstence().postHttps(galurl);
 	}
 
@@ -28,7 +30,7 @@ public class HttpManager {
 	 * @param galurl
 	 * @param context
 	 */
-	public static String requestPostGiz(HttpRequestParames galurl, Context context) {
+	public static String requestPostGiz(HttpRequestParames galurl, Context context) throws IOException {
 		return HttpUtils.getSingleInstence().postHttpsgzip(galurl, context);
 	}
 }

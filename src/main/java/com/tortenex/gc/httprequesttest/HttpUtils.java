@@ -97,7 +97,7 @@ public class HttpUtils {
 	 * 
 	 * @param galurl
 	 */
-	public String getHttp(HttpRequestParames galurl) {
+	public String getHttp(HttpRequestParames galurl) throws IOException {
 		String strResult = "";
 		if ((galurl == null) || (StringUtil.isEmpty(galurl.getUrl())) || "null".equals(galurl.getUrl())) {
 			LogUtil.i("galurl 为空");
@@ -120,8 +120,10 @@ public class HttpUtils {
 			strResult = httpClient.execute(request, strResponseHandler);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			abortConnection(request, httpClient);
 		}
@@ -163,7 +165,7 @@ public class HttpUtils {
 	 * 
 	 * @param galurl
 	 */
-	public String postHttps(HttpRequestParames galurl) {
+	public String postHttps(HttpRequestParames galurl) throws IOException {
 		String strResult = "";
 		if ((galurl == null) || (StringUtil.isEmpty(galurl.getUrl())) || "null".equals(galurl.getUrl())) {
 			LogUtil.i("galurl 为空");
@@ -188,8 +190,10 @@ public class HttpUtils {
 			strResult = httpClient.execute(request, strResponseHandler);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			abortConnection(request, httpClient);
 		}
@@ -203,7 +207,7 @@ public class HttpUtils {
 	 * @param mContext
 	 */
 	@SuppressLint("NewApi")
-	public String postHttpsgzip(HttpRequestParames galurl, Context mContext) {
+	public String postHttpsgzip(HttpRequestParames galurl, Context mContext) throws IOException {
 		String strResult = "";
 		if ((galurl == null) || (StringUtil.isEmpty(galurl.getUrl())) || "null".equals(galurl.getUrl())) {
 			LogUtil.i("galurl 为空");
@@ -215,8 +219,7 @@ public class HttpUtils {
 			request = new HttpPost(galurl.getUrl());
 			/** 传递参数 */
 			if (galurl.getNameValuePairs() != null) {
-				byte[] param = (galurl.getNameValuePairs()+"").getBytes("UTF-8");
-				request.setHeader("Content-Encoding", "gzip");
+				byte[] param = EntityUtils.toByteArray(new UrlEncodedFormEntity(galurl.getNameValuePairs(), CHARSET_UTF8));
 				request.setHeader("Connection", "Keep-Alive");
 				if (galurl.getNameValuePairs() != null) {
 					request.setEntity(new UrlEncodedFormEntity(galurl.getNameValuePairs(), CHARSET_UTF8));
@@ -227,8 +230,10 @@ public class HttpUtils {
 			strResult = httpClient.execute(request, strResponseHandler);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			abortConnection(request, httpClient);
 		}

@@ -129,7 +129,7 @@ public class CourseActivity extends BaseFragmentActivity implements CommMethod,
 
 	@Override
 	public void textfail(int code, Exception e) {
-
+		handler.sendEmptyMessage(2);// 失败
 	}
 
 	@Override

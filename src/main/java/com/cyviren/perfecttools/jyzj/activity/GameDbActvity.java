@@ -120,7 +120,7 @@ public class GameDbActvity extends BaseFragmentActivity implements CommMethod,
 
 	@Override
 	public void textfail(int code, Exception e) {
-
+		handler.sendEmptyMessage(4);// 数据准备错误
 	}
 
 	@Override

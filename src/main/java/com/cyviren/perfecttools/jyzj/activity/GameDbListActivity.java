@@ -202,7 +202,7 @@ public class GameDbListActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void textfail(int aciton, Exception error) {
-		
+		handler.sendEmptyMessage(4);
 	}
 
 	@Override

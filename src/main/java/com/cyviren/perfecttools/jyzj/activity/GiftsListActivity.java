@@ -272,7 +272,7 @@ public class GiftsListActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void textfail(int aciton, Exception error) {
-
+		mHandler.sendEmptyMessage(aciton == 10 ? 55 : 11);
 	}
 
 	@Override

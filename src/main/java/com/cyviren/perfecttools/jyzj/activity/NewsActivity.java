@@ -178,11 +178,11 @@ public class NewsActivity extends BaseFragmentActivity implements CommMethod,
 				}
 				break;
 			case 2://后缀页加载成功
+				glBeans.addAll(glBeansnext);
+				adaptnew.notifyDataSetChanged();
 				if(cpi.equals("-1")){
 					xlv.stopLoadMores();
 				}else{
-					glBeans.addAll(glBeansnext);
-					adaptnew.notifyDataSetChanged();
 					xlv.stopLoadMore();
 				}
 				
@@ -310,7 +310,7 @@ public class NewsActivity extends BaseFragmentActivity implements CommMethod,
 	
 	@Override
 	public void textfail(int code, Exception e) {
-		
+		handler.sendEmptyMessage(code == 1 ? 3 : 5);
 	}
 
 

@@ -243,6 +243,7 @@ public class NewsWebViewActivity extends BaseFragmentActivity implements CommMet
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && gamesWebView.canGoBack()) {
 			gamesWebView.goBack();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -288,6 +289,6 @@ public class NewsWebViewActivity extends BaseFragmentActivity implements CommMet
 
 	@Override
 	public void textfail(int code, Exception e) {
-		
+		mHandler.sendEmptyMessage(code == 10 ? 55 : 2);
 	}
 }

@@ -141,5 +141,6 @@ public class ProfessionActivity extends BaseFragmentActivity implements
 
     @Override
     public void textfail(int code, Exception e) {
+        handler.sendEmptyMessage(2);
     }
 }

@@ -194,6 +194,7 @@ public class SearchActivity extends BaseFragmentActivity implements
 
     @Override
     public void textfail(int code, Exception e) {
+        handler.sendEmptyMessage(code == 1 ? 2 : 4);
     }
 
     @Override

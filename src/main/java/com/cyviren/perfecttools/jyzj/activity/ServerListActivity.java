@@ -87,6 +87,7 @@ public class ServerListActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void textfail(int code, Exception e) {
+		handler.sendEmptyMessage(2);
 	}
 
 	@SuppressLint("HandlerLeak")

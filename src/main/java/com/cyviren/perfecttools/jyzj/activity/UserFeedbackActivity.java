@@ -173,6 +173,7 @@ public class UserFeedbackActivity extends BaseFragmentActivity implements CommMe
 
 	@Override
 	public void textfail(int requestCode, Exception exception) {
+		handler.sendEmptyMessage(2);
 	}
 
 

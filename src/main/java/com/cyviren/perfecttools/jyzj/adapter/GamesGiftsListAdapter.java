@@ -61,6 +61,7 @@ public class GamesGiftsListAdapter extends BaseAdapter{
 			lb_name_item.setText(list.get(position).getLblbName());
 			progress.setMax(max);
 			progress.setProgress(progres);
+			lingqulbanniu.setText("\u9886\u53d6");
 			if(max >= progres){
 				String baifenbi=AppUtils.percent(progres, max, 0);
 				lb_sum_item.setText(baifenbi);

@@ -1,13 +1,14 @@
 package com.cyviren.perfecttools.jyzj.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class ProfessionBean {
+public class ProfessionBean implements Serializable {
 	public String msg;
 	public boolean success;
 	public List<ProfessionItems> data;
 
-	public class ProfessionItems {
+	public class ProfessionItems implements Serializable {
 		public String name;
 		public String img;
 		public String desc;
@@ -20,7 +21,7 @@ public class ProfessionBean {
 		
 	}
 
-	public class ProfessionItem {
+	public class ProfessionItem implements Serializable {
 		public String title;
 		public List<SkillItem> list;
 		@Override
@@ -30,7 +31,7 @@ public class ProfessionBean {
 		
 	}
 
-	public class SkillItem {
+	public class SkillItem implements Serializable {
 		public String art;
 		public String newsid;
 		@Override

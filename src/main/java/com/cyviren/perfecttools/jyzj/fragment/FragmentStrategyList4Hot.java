@@ -198,6 +198,7 @@ public class FragmentStrategyList4Hot extends BaseFragment implements CommMethod
 
     @Override
     public void textfail(int code, Exception ex) {
+        handler.sendEmptyMessage(code == 1 ? 2 : 4);
     }
 
     @Override

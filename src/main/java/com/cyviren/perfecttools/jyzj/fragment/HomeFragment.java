@@ -231,8 +231,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-
-            search();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                search();
+            }
             return true;
         }
         return false;

@@ -35,6 +35,7 @@ public class ProfessionFragment extends BaseFragment implements View.OnClickList
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_profession, null);
 		initView(view);
+		data = (ProfessionBean.ProfessionItems) getArguments().getSerializable("data");
 		lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);  
         lp.setMargins(0, 0, 30, 5);  
 		initData();
@@ -75,6 +76,9 @@ public class ProfessionFragment extends BaseFragment implements View.OnClickList
 
 	public void setData(ProfessionBean.ProfessionItems data) {
 		this.data = data;
+		Bundle args = new Bundle();
+		args.putSerializable("data", data);
+		setArguments(args);
 	}
 	
 	private void moveToWebviewActivity(String id,String title) {

@@ -245,7 +245,9 @@ public class DownloadService extends BaseService {
 
 		//删除下载列表中的全部记录  以及文件
 		private void deleteDownloads(DownloadItem dmi, String toPath, boolean allDel) {
-
+			if (dmi.getDownloadState() == 2) {
+				stopDownload(dmi, false);
+			}
 			lists.remove(dmi.getDownloadUrl());
 			items.remove(dmi);
 			currentDownloadItems.remove(dmi.getUuid());

@@ -137,8 +137,8 @@ public class CarouselPic extends LinearLayout {
 
 		@Override
 		public void onPageSelected(int position) {
-			index = position % 3;
-			setCountPoint(position % 3);
+			index = position % views.size();
+			setCountPoint(position % views.size());
 		}
 	}
 
@@ -174,7 +174,7 @@ public class CarouselPic extends LinearLayout {
 
 		@Override
 		public Object instantiateItem(View container, final int position) {
-			views.get(position % 3).setOnClickListener(new OnClickListener() {
+			views.get(position % views.size()).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 
@@ -184,17 +184,17 @@ public class CarouselPic extends LinearLayout {
 					intent.putExtra("ngnews", "1");
 					intent.putExtra("frm", "ngnews");
 					intent.putExtra("gameid",
-							carouselBeans.get(position % 3).gameId);
+							carouselBeans.get(position % views.size()).gameId);
 					intent.putExtra("newsid",
-							carouselBeans.get(position % 3).newsId);
+							carouselBeans.get(position % views.size()).newsId);
 					context.startActivity(intent);
 				}
 			});
-			if (((ViewPager) container).getChildCount() == 3) {
-				((ViewPager) container).removeView(views.get(position % 3));
+			if (views.get(position % views.size()).getParent() != null) {
+				((ViewPager) container).removeView(views.get(position % views.size()));
 			}
-			((ViewPager) container).addView(views.get(position % 3), 0);
-			return views.get(position % 3);
+			((ViewPager) container).addView(views.get(position % views.size()), 0);
+			return views.get(position % views.size());
 		}
 	}
 
@@ -248,7 +248,7 @@ public class CarouselPic extends LinearLayout {
 	private Runnable runable = new Runnable() {
 		public void run() {
 			flag = true;
-			if (index == 2) {
+			if (index == views.size() - 1) {
 				index = 0;
 			} else {
 				index = index + 1;
@@ -259,5 +259,20 @@ public class CarouselPic extends LinearLayout {
 	};
 	private int index = 0;
 	boolean flag = false;
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (flag) {// 重新显示时继续轮播
+			handler.removeCallbacks(runable);
+			handler.postDelayed(runable, 3000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		handler.removeCallbacks(runable);
+	}
 
 }

@@ -36,7 +36,10 @@ public class GiftsDetailsActivityTest extends GuideTestCase {
 		View first = lv.getAdapter().getView(0, null, lv);
 		assertEquals("新手礼包", text(first, R.id.lb_name_item));
 		assertEquals("75%", text(first, R.id.lb_sum_item));
-		assertEquals("淘号", text(lv.getAdapter().getView(3, null, lv), R.id.lingqulbanniu));
+		View soldOut = lv.getAdapter().getView(3, null, lv);
+		assertEquals("淘号", text(soldOut, R.id.lingqulbanniu));
+		// 复用已领完礼包的行显示还有剩余的礼包
+		assertEquals("领取", text(lv.getAdapter().getView(1, soldOut, lv), R.id.lingqulbanniu));
 		first.findViewById(R.id.lblibiaodianjsj).performClick();
 		Intent started = shadowOf(list).getNextStartedActivity();
 		assertEquals(GiftsDetailsActivity.class.getName(), started.getComponent().getClassName());

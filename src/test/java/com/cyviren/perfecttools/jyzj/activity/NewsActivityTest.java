@@ -1,10 +1,12 @@
 package com.cyviren.perfecttools.jyzj.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -63,6 +65,25 @@ public class NewsActivityTest extends GuideTestCase {
 		web.loadUrl("about:blank");
 		page.findViewById(R.id.nonet_out).performClick();
 		assertEquals(article, shadowOf(web).getLastLoadedUrl());
+		// 点过网页内的链接后, 返回键先在网页内后退, 不关闭页面
+		shadowOf(web).pushEntryToHistory(article);
+		shadowOf(web).pushEntryToHistory("http://api-a.gamenews.example/v170/newhtmldetail?gameid=jyzj&newsid=1002");
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(1, shadowOf(web).getGoBackInvocations());
+		assertFalse(page.isFinishing());
+	}
+
+	@Test
+	public void aLastPageThatEndsTheNewsIsStillShown() throws Exception {
+		NewsActivity activity = Robolectric.setupActivity(NewsActivity.class);
+		final XListView xlv = (XListView) activity.findViewById(R.id.xlv);
+		waitUntil(() -> xlv.getAdapter() != null);
+		// 加载更多的回答: 接口在最后一页即给出 npi = -1
+		activity.textLoaded("{\"success\":true,\"npi\":\"-1\",\"data\":{\"news\":[{\"newsid\":\"1011\",\"newsflag\":2}]}}", 2);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(11, items(xlv));
+		assertEquals(View.GONE, xlv.findViewById(R.id.footer_hint_text).getVisibility());
 	}
 
 	private static int items(XListView xlv) {

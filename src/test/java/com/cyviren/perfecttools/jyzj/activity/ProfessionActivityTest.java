@@ -21,6 +21,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import guideapi.GuideApiServer;
 
@@ -30,8 +31,9 @@ public class ProfessionActivityTest extends GuideTestCase {
 	public void oneTabPerSectWithTextPictureAndSkills() throws Exception {
 		MainActivity home = Robolectric.setupActivity(MainActivity.class);
 		((GridView) home.findViewById(R.id.gv_home)).performItemClick(null, 4, 4);
-		ProfessionActivity activity = Robolectric.buildActivity(ProfessionActivity.class,
-				shadowOf(home).getNextStartedActivity()).setup().get();
+		ActivityController<ProfessionActivity> controller = Robolectric.buildActivity(ProfessionActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		ProfessionActivity activity = controller.get();
 		final ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.psts_profession)).getChildAt(0);
 		waitUntil(() -> tabs.getChildCount() == 4);
 		String[] sects = { "少林", "武当", "峨眉", "唐门" };
@@ -71,5 +73,11 @@ public class ProfessionActivityTest extends GuideTestCase {
 		assertEquals(BaseWebviewActivity.class.getName(), article.getComponent().getClassName());
 		assertEquals("http://api.gamehub.example/s100/newhtmldetail?gameid=jyzj&newsid=4002", article.getStringExtra("url"));
 		assertEquals("攻略详情", article.getStringExtra("title"));
+
+		// 页面重建(旋转, 进程恢复)后各门派页仍有内容
+		controller.recreate();
+		final ViewGroup restored = (ViewGroup) controller.get().findViewById(R.id.vp_profession);
+		waitUntil(() -> restored.findViewById(R.id.tv_profession_des) != null);
+		assertTrue(((TextView) restored.findViewById(R.id.tv_profession_des)).getText().toString().startsWith("天下武功出少林"));
 	}
 }

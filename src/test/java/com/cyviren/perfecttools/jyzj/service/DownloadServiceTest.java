@@ -94,6 +94,20 @@ public class DownloadServiceTest extends GuideTestCase {
 	}
 
 	@Test
+	public void deletingARunningDownloadStopsIt() throws Exception {
+		DownloadService service = service();
+		DownloadItem item = item();
+		start(service, 99, item);
+		app.setStopOrStartDownloadMovieItem(item);
+		start(service, 8, null);
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(rows().isEmpty());
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertNull(shadowOf(app).getNextStartedService());
+	}
+
+	@Test
 	public void missingPackageIsMarkedFailed() throws Exception {
 		DownloadItem item = item();
 		item.setDownloadUrl("http://api.gamehub.example/nothing/gone.apk");
