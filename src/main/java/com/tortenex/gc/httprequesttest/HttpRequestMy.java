@@ -43,7 +43,7 @@ public class HttpRequestMy {
 			@Override
 			public void run() {
 				try {
-					String text = (String) HttpManager.requestGet(galurl);
+					String text = HttpManager.requestGet(galurl);
 					requestinter.textLoaded(text, code);
 				} catch (Exception e) {
 					requestinter.textfail(code, e);
@@ -61,7 +61,7 @@ public class HttpRequestMy {
 			@Override
 			public void run() {
 				try {
-					String text = (String) HttpManager.requestPost(galurl);
+					String text = HttpManager.requestPost(galurl);
 					requestinter.textLoaded(text, code);
 				} catch (Exception e) {
 					requestinter.textfail(code, e);
@@ -79,7 +79,7 @@ public class HttpRequestMy {
 			@Override
 			public void run() {
 				try {
-					String text = (String) HttpManager.requestPostGiz(galurl, context);
+					String text = HttpManager.requestPostGiz(galurl, context);
 					requestinter.textLoaded(text, code);
 				} catch (Exception e) {
 					requestinter.textfail(code, e);

@@ -22,7 +22,6 @@ import com.cyviren.perfecttools.jyzj.MyApplication;
 import com.cyviren.perfecttools.jyzj.R;
 import com.cyviren.perfecttools.jyzj.adapter.GamesGiftsListAdapter;
 import com.cyviren.perfecttools.jyzj.base.BaseFragmentActivity;
-import com.cyviren.perfecttools.jyzj.bean.GameDetailBean;
 import com.cyviren.perfecttools.jyzj.bean.LbXiangQing;
 import com.cyviren.perfecttools.jyzj.bean.MyFollowBean;
 import com.cyviren.perfecttools.jyzj.interfaces.CommMethod;
@@ -208,27 +207,27 @@ public class GiftsListActivity extends BaseFragmentActivity implements
 
 	@SuppressLint("HandlerLeak")
 	private void setTagsuccess() {
-		if (AppUtils.isFollow(TextUtils.isEmpty(((GameDetailBean) app
-				.getGameDetailBean()).gameId) ? ""
-				: ((GameDetailBean) app.getGameDetailBean()).gameId)) {
+		if (AppUtils.isFollow(TextUtils.isEmpty(app
+				.getGameDetailBean().gameId) ? ""
+				: app.getGameDetailBean().gameId)) {
 			MyFollowBean beanss = new MyFollowBean();
 			beanss.flag = "0";
-			beanss.gameId = ((GameDetailBean) app.getGameDetailBean()).gameId;
-			beanss.gameName = ((GameDetailBean) app.getGameDetailBean()).gameName;
+			beanss.gameId = app.getGameDetailBean().gameId;
+			beanss.gameName = app.getGameDetailBean().gameName;
 			AppUtils.updateFollow(beanss);
 		} else {
 			if (AppUtils.isExist("myfollow",
-					((GameDetailBean) app.getGameDetailBean()).gameId)) {
+					app.getGameDetailBean().gameId)) {
 				MyFollowBean beanss = new MyFollowBean();
 				beanss.flag = "1";
-				beanss.gameId = ((GameDetailBean) app.getGameDetailBean()).gameId;
-				beanss.gameName = ((GameDetailBean) app.getGameDetailBean()).gameName;
+				beanss.gameId = app.getGameDetailBean().gameId;
+				beanss.gameName = app.getGameDetailBean().gameName;
 				AppUtils.updateFollow(beanss);
 			} else {
 				MyFollowBean beanss = new MyFollowBean();
 				beanss.flag = "1";
-				beanss.gameId = ((GameDetailBean) app.getGameDetailBean()).gameId;
-				beanss.gameName = ((GameDetailBean) app.getGameDetailBean()).gameName;
+				beanss.gameId = app.getGameDetailBean().gameId;
+				beanss.gameName = app.getGameDetailBean().gameName;
 				AppUtils.saveFollow(beanss);
 			}
 			if (GiftsListActivity.this != null) {
