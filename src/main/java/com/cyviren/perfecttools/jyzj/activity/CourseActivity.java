@@ -16,6 +16,7 @@ import com.cyviren.perfecttools.jyzj.R;
 import com.cyviren.perfecttools.jyzj.adapter.CourseListAdapter;
 import com.cyviren.perfecttools.jyzj.base.BaseFragmentActivity;
 import com.cyviren.perfecttools.jyzj.bean.CourseListBean;
+import com.cyviren.perfecttools.jyzj.consts.HttpCode;
 import com.cyviren.perfecttools.jyzj.interfaces.CommMethod;
 import com.cyviren.perfecttools.jyzj.parserjson.CourseListParserJson;
 import com.cyviren.perfecttools.jyzj.utils.AppUtils;
@@ -106,7 +107,7 @@ public class CourseActivity extends BaseFragmentActivity implements CommMethod,
 				lists.add(new BasicNameValuePair("type", type));
 				parames.setNameValuePairs(lists);
 				parames.setUrl("http://api.gameguide.example/wmgl/rxcq_art?gameid=jyzj");
-				request.post(parames, this, 1);
+				request.post(parames, this, HttpCode.HTTP_POST_CODE_ONE);
 			}
 		}
 

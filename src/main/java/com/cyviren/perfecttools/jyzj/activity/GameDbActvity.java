@@ -18,6 +18,7 @@ import com.cyviren.perfecttools.jyzj.adapter.ActivityDbAdapter;
 import com.cyviren.perfecttools.jyzj.base.BaseFragmentActivity;
 import com.cyviren.perfecttools.jyzj.bean.ContentValue;
 import com.cyviren.perfecttools.jyzj.bean.GameDbBean;
+import com.cyviren.perfecttools.jyzj.consts.HttpCode;
 import com.cyviren.perfecttools.jyzj.interfaces.CommMethod;
 import com.cyviren.perfecttools.jyzj.parserjson.GameDbBeanParseJson;
 import com.cyviren.perfecttools.jyzj.utils.AppUtils;
@@ -39,7 +40,7 @@ public class GameDbActvity extends BaseFragmentActivity implements CommMethod,
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:// 成功
+			case HttpCode.HTTP_SUCCESS:// 成功
 				noloading();
 				if (adapter == null) {
 					adapter = new ActivityDbAdapter(mContext);
@@ -47,7 +48,7 @@ public class GameDbActvity extends BaseFragmentActivity implements CommMethod,
 				}
 				adapter.setData(gameDbBeans);
 				break;
-			case 4:
+			case HttpCode.HTTP_FAIL:
 				if (gameDbBeans == null || gameDbBeans.size() == 0) {
 					nonet.setVisibility(View.VISIBLE);
 				}
@@ -93,7 +94,7 @@ public class GameDbActvity extends BaseFragmentActivity implements CommMethod,
 			lists.add(new BasicNameValuePair("gname", "jyzj"));
 			parames.setNameValuePairs(lists);
 			parames.setUrl("http://api.gameguide.example/s100/sjkClass");
-			request.post(parames, this, 1);
+			request.post(parames, this, HttpCode.HTTP_POST_CODE_ONE);
 		}
 	}
 
@@ -101,7 +102,7 @@ public class GameDbActvity extends BaseFragmentActivity implements CommMethod,
 	public void textLoaded(String text, int code) {// 网络请求的返回
 		
 		switch (code) {
-		case 1:
+		case HttpCode.HTTP_POST_CODE_ONE:
 			GameDbBeanParseJson jsons = new GameDbBeanParseJson(text);
 			if (gameDbBeans != null) {
 				gameDbBeans.clear();
@@ -110,9 +111,9 @@ public class GameDbActvity extends BaseFragmentActivity implements CommMethod,
 			}
 			if (jsons.isSuccess()) {
 				gameDbBeans = jsons.getGameDbBeans();
-				handler.sendEmptyMessage(1);// 数据准备完毕
+				handler.sendEmptyMessage(HttpCode.HTTP_SUCCESS);// 数据准备完毕
 			} else {
-				handler.sendEmptyMessage(4);// 数据准备错误
+				handler.sendEmptyMessage(HttpCode.HTTP_FAIL);// 数据准备错误
 			}
 			break;
 		}
@@ -120,7 +121,7 @@ public class GameDbActvity extends BaseFragmentActivity implements CommMethod,
 
 	@Override
 	public void textfail(int code, Exception e) {
-		handler.sendEmptyMessage(4);// 数据准备错误
+		handler.sendEmptyMessage(HttpCode.HTTP_FAIL);// 数据准备错误
 	}
 
 	@Override

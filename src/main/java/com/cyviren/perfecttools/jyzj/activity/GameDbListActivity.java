@@ -16,6 +16,7 @@ import com.cyviren.perfecttools.jyzj.R;
 import com.cyviren.perfecttools.jyzj.adapter.ActivityDbListAdapter;
 import com.cyviren.perfecttools.jyzj.base.BaseFragmentActivity;
 import com.cyviren.perfecttools.jyzj.bean.GameDbListBean;
+import com.cyviren.perfecttools.jyzj.consts.HttpCode;
 import com.cyviren.perfecttools.jyzj.interfaces.CommMethod;
 import com.cyviren.perfecttools.jyzj.parserjson.GameDbListBeanParseJson;
 import com.cyviren.perfecttools.jyzj.utils.AppUtils;
@@ -68,7 +69,7 @@ public class GameDbListActivity extends BaseFragmentActivity implements
     		dates.add(new BasicNameValuePair("class", dbClass));
     		p.setNameValuePairs(dates);
     		p.setUrl("http://api.gamehub.example/wmgl/rxcq_sjkList");
-    		chc.post(p, this, 1);
+    		chc.post(p, this, HttpCode.HTTP_POST_CODE_ONE);
 		}
 	} 
 	
@@ -90,7 +91,7 @@ public class GameDbListActivity extends BaseFragmentActivity implements
     		dates.add(new BasicNameValuePair("cpi", "1"));
     		p.setNameValuePairs(dates);
     		p.setUrl("http://api.gamehub.example/wmgl/rxcq_sjkList");
-    		chc.post(p, this, 1);
+    		chc.post(p, this, HttpCode.HTTP_POST_CODE_ONE);
 		}
 	} 
 	
@@ -110,7 +111,7 @@ public class GameDbListActivity extends BaseFragmentActivity implements
     		dates.add(new BasicNameValuePair("class",dbClass));
     		p.setNameValuePairs(dates);
     		p.setUrl("http://api.gamehub.example/wmgl/rxcq_sjkList");
-    		chc.post(p, this, 2);
+    		chc.post(p, this, HttpCode.HTTP_POST_CODE_TWO);
 		}
 	}
 
@@ -148,11 +149,11 @@ public class GameDbListActivity extends BaseFragmentActivity implements
 			dbList.setPullLoadEnable(true);
 			dbList.setPullRefreshEnable(true);
 			switch (msg.what) {
-			case 1:
+			case HttpCode.HTTP_SUCCESS:
 				noloading();
 				adapter.setData(gameDbListBeans);
 				break;
-			case 4:
+			case HttpCode.HTTP_FAIL:
 				if(gameDbListBeans == null || gameDbListBeans.size() == 0){
 					nonet.setVisibility(View.VISIBLE);
 				}				
@@ -167,7 +168,7 @@ public class GameDbListActivity extends BaseFragmentActivity implements
 	@Override
 	public void textLoaded(String json, int aciton) {
 		switch (aciton) {
-		case 1:
+		case HttpCode.HTTP_POST_CODE_ONE:
 			GameDbListBeanParseJson jsons = new GameDbListBeanParseJson(json);
 			if(gameDbListBeans != null){
 				gameDbListBeans.clear();
@@ -177,12 +178,12 @@ public class GameDbListActivity extends BaseFragmentActivity implements
 			if(jsons.isSuccess()){
 				npi = jsons.getNpi();
 				gameDbListBeans = jsons.getGameDbListBeans();
-				handler.sendEmptyMessage(1);
+				handler.sendEmptyMessage(HttpCode.HTTP_SUCCESS);
 			}else{
-				handler.sendEmptyMessage(4);
+				handler.sendEmptyMessage(HttpCode.HTTP_FAIL);
 			}
 			break;
-		case 2:
+		case HttpCode.HTTP_POST_CODE_TWO:
 			GameDbListBeanParseJson jsons2 = new GameDbListBeanParseJson(json);
 			if(gameDbListBeans == null){
 				gameDbListBeans = new ArrayList<GameDbListBean>();
@@ -190,9 +191,9 @@ public class GameDbListActivity extends BaseFragmentActivity implements
 			if(jsons2.isSuccess()){
 				npi = jsons2.getNpi();
 				gameDbListBeans.addAll(jsons2.getGameDbListBeans());
-				handler.sendEmptyMessage(1);
+				handler.sendEmptyMessage(HttpCode.HTTP_SUCCESS);
 			}else{
-				handler.sendEmptyMessage(4);
+				handler.sendEmptyMessage(HttpCode.HTTP_FAIL);
 			}
 			break;
 		default:
@@ -202,7 +203,7 @@ public class GameDbListActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void textfail(int aciton, Exception error) {
-		handler.sendEmptyMessage(4);
+		handler.sendEmptyMessage(HttpCode.HTTP_FAIL);
 	}
 
 	@Override

@@ -24,6 +24,7 @@ import com.cyviren.perfecttools.jyzj.base.BaseFragmentActivity;
 import com.cyviren.perfecttools.jyzj.bean.GiftsGetBean;
 import com.cyviren.perfecttools.jyzj.bean.LbXiangQing;
 import com.cyviren.perfecttools.jyzj.bean.LbzxBean;
+import com.cyviren.perfecttools.jyzj.consts.HttpCode;
 import com.cyviren.perfecttools.jyzj.consts.HttpUrl;
 import com.cyviren.perfecttools.jyzj.interfaces.CommMethod;
 import com.cyviren.perfecttools.jyzj.parserjson.GameLiBaoXiangQingyJson;
@@ -144,7 +145,7 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements
 			nonet();
 		} else {
 			loading();
-			post(HttpUrl.GAME_DETAIL_GIFT_DETAIL, 1);
+			post(HttpUrl.GAME_DETAIL_GIFT_DETAIL, HttpCode.HTTP_POST_CODE_ONE);
 		}
 	}
 
@@ -244,11 +245,11 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements
 				String code = AppUtils.getExistLbId(lbid);
 				showCodeDialog("您已领取过，激活码：" + code, code);
 			} else {
-				request(HttpUrl.GAME_DETAIL_GIFT_DETAIL_GIFT_NO, 2, "正在领取...");
+				request(HttpUrl.GAME_DETAIL_GIFT_DETAIL_GIFT_NO, HttpCode.HTTP_POST_CODE_TWO, "正在领取...");
 			}
 			break;
 		case R.id.lbtaohao:
-			request(HttpUrl.GAME_DETAIL_GIFT_DETAIL_AMOY, 3, "正在淘号...");
+			request(HttpUrl.GAME_DETAIL_GIFT_DETAIL_AMOY, HttpCode.HTTP_POST_CODE_THREE, "正在淘号...");
 			break;
 		case R.id.fuzhilbhaoma:
 			copy(AppUtils.getExistLbId(lbid));
@@ -270,7 +271,7 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements
 	@Override
 	public void textLoaded(String json, int code) {
 		switch (code) {
-		case 1:
+		case HttpCode.HTTP_POST_CODE_ONE:
 			LbXiangQingJson lJson = new LbXiangQingJson(json, code);
 			if (lJson.isSuccess()) {
 				lbInfo = lJson.getLbInfo();
@@ -280,7 +281,7 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements
 				mHandler.sendEmptyMessage(11);
 			}
 			break;
-		case 2:
+		case HttpCode.HTTP_POST_CODE_TWO:
 			GameLiBaoXiangQingyJson gJson = new GameLiBaoXiangQingyJson(json);
 			if (gJson.isSuccess()) {
 				mHandler.obtainMessage(2, gJson.getgLiBaoGet()).sendToTarget();
@@ -288,7 +289,7 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements
 				mHandler.obtainMessage(4, getMsg(json)).sendToTarget();
 			}
 			break;
-		case 3:
+		case HttpCode.HTTP_POST_CODE_THREE:
 			TaoHaoJson tJson = new TaoHaoJson(json);
 			if (tJson.isSuccess()) {
 				mHandler.obtainMessage(3, tJson.getTaoHao().getLbsString()).sendToTarget();
@@ -303,7 +304,7 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void textfail(int code, Exception error) {
-		if (code == 1) {
+		if (code == HttpCode.HTTP_POST_CODE_ONE) {
 			mHandler.sendEmptyMessage(11);
 		} else {
 			mHandler.obtainMessage(4, getString(R.string.no_net)).sendToTarget();

@@ -24,6 +24,7 @@ import com.cyviren.perfecttools.jyzj.adapter.GamesGiftsListAdapter;
 import com.cyviren.perfecttools.jyzj.base.BaseFragmentActivity;
 import com.cyviren.perfecttools.jyzj.bean.LbXiangQing;
 import com.cyviren.perfecttools.jyzj.bean.MyFollowBean;
+import com.cyviren.perfecttools.jyzj.consts.HttpCode;
 import com.cyviren.perfecttools.jyzj.interfaces.CommMethod;
 import com.cyviren.perfecttools.jyzj.interfaces.LbClick;
 import com.cyviren.perfecttools.jyzj.parserjson.LbXiangQingJson;
@@ -142,7 +143,7 @@ public class GiftsListActivity extends BaseFragmentActivity implements
 			dates.add(new BasicNameValuePair("gameid", "jyzj"));
 			p.setNameValuePairs(dates);
 			p.setUrl("http://api.gamehub.example/s100/newlibaodetail");
-			chc.post(p, this, 1);
+			chc.post(p, this, HttpCode.HTTP_POST_CODE_ONE);
 		}
 	}
 
@@ -240,7 +241,7 @@ public class GiftsListActivity extends BaseFragmentActivity implements
 	@Override
 	public void textLoaded(String json, int aciton) {
 		switch (aciton) {
-		case 1:
+		case HttpCode.HTTP_POST_CODE_ONE:
 			LbXiangQingJson lJson = new LbXiangQingJson(json);
 			if (lJson.isSuccess()) {
 				lbGameInfo = lJson.getLbGames();

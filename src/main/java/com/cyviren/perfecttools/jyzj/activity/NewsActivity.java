@@ -20,6 +20,7 @@ import com.cyviren.perfecttools.jyzj.R;
 import com.cyviren.perfecttools.jyzj.base.BaseFragmentActivity;
 import com.cyviren.perfecttools.jyzj.bean.GamePutongBean;
 import com.cyviren.perfecttools.jyzj.bean.GlZxBeans;
+import com.cyviren.perfecttools.jyzj.consts.HttpCode;
 import com.cyviren.perfecttools.jyzj.interfaces.CommMethod;
 import com.cyviren.perfecttools.jyzj.parserjson.ZxNewsParserJson;
 import com.cyviren.perfecttools.jyzj.utils.AppUtils;
@@ -140,7 +141,7 @@ public class NewsActivity extends BaseFragmentActivity implements CommMethod,
 			lists.add(new BasicNameValuePair("cpi", "1"));
 			parames.setNameValuePairs(lists);
 			parames.setUrl("http://api.gamenews.example/s100/gamezx");
-			request.post(parames, this, 1);		
+			request.post(parames, this, HttpCode.HTTP_POST_CODE_ONE);		
 		}
 		
 	}
@@ -153,7 +154,7 @@ public class NewsActivity extends BaseFragmentActivity implements CommMethod,
 		lists.add(new BasicNameValuePair("cpi", cpi));
 		parames.setNameValuePairs(lists);
 		parames.setUrl("http://api.gamenews.example/s100/gamezx");
-		request.post(parames, this, 2);	
+		request.post(parames, this, HttpCode.HTTP_POST_CODE_TWO);	
 	}
 	
 	@SuppressLint("HandlerLeak")
@@ -276,7 +277,7 @@ public class NewsActivity extends BaseFragmentActivity implements CommMethod,
 	@Override
 	public void textLoaded(String text, int code) {
 		switch (code) {
-		case 1://第一页请求之后得到的数据
+		case HttpCode.HTTP_POST_CODE_ONE://第一页请求之后得到的数据
 			putongBean =new GamePutongBean();
 			ZxNewsParserJson json = new ZxNewsParserJson(text);
 			glBeans   = new ArrayList<GlZxBeans>();
@@ -290,7 +291,7 @@ public class NewsActivity extends BaseFragmentActivity implements CommMethod,
 				handler.sendEmptyMessage(3);
 			}
 			break;
-		case 2:
+		case HttpCode.HTTP_POST_CODE_TWO:
 			glBeansnext = new ArrayList<GlZxBeans>();
 			ZxNewsParserJson jsonnext = new ZxNewsParserJson(text);
 			if(jsonnext.isSuccess()){
@@ -310,7 +311,7 @@ public class NewsActivity extends BaseFragmentActivity implements CommMethod,
 	
 	@Override
 	public void textfail(int code, Exception e) {
-		handler.sendEmptyMessage(code == 1 ? 3 : 5);
+		handler.sendEmptyMessage(code == HttpCode.HTTP_POST_CODE_ONE ? 3 : 5);
 	}
 
 

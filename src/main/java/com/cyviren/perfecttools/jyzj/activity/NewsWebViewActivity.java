@@ -24,6 +24,7 @@ import com.cyviren.perfecttools.jyzj.R;
 import com.cyviren.perfecttools.jyzj.base.BaseFragmentActivity;
 import com.cyviren.perfecttools.jyzj.bean.MyFollowBean;
 import com.cyviren.perfecttools.jyzj.bean.ShareBean;
+import com.cyviren.perfecttools.jyzj.consts.HttpCode;
 import com.cyviren.perfecttools.jyzj.interfaces.CommMethod;
 import com.cyviren.perfecttools.jyzj.parserjson.ShareBeanParseJson;
 import com.cyviren.perfecttools.jyzj.utils.AppUtils;
@@ -138,7 +139,7 @@ public class NewsWebViewActivity extends BaseFragmentActivity implements CommMet
 			parames.setNameValuePairs(lists);
 			parames.setUrl("http://api.gamenews.example/s100/fenxiang");
 			AppUtils.printUrl(parames);
-			request.post(parames, this, 1);
+			request.post(parames, this, HttpCode.HTTP_POST_CODE_ONE);
 		}
 
 	}
@@ -261,7 +262,7 @@ public class NewsWebViewActivity extends BaseFragmentActivity implements CommMet
 	@Override
 	public void textLoaded(String text, int code) {
 		switch (code) {
-		case 1:
+		case HttpCode.HTTP_POST_CODE_ONE:
 			ShareBeanParseJson fJson = new ShareBeanParseJson(text);
 			if (fJson.isSuccess()) {
 				shareBean = fJson.getShareBean();

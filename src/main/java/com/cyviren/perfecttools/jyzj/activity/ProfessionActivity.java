@@ -14,6 +14,7 @@ import com.cyviren.perfecttools.jyzj.adapter.MyViewPager;
 import com.cyviren.perfecttools.jyzj.base.BaseFragment;
 import com.cyviren.perfecttools.jyzj.base.BaseFragmentActivity;
 import com.cyviren.perfecttools.jyzj.bean.ProfessionBean;
+import com.cyviren.perfecttools.jyzj.consts.HttpCode;
 import com.cyviren.perfecttools.jyzj.fragment.ProfessionFragment;
 import com.cyviren.perfecttools.jyzj.interfaces.CommMethod;
 import com.cyviren.perfecttools.jyzj.utils.AppUtils;
@@ -57,7 +58,7 @@ public class ProfessionActivity extends BaseFragmentActivity implements
             lists.add(new BasicNameValuePair("gameid", "jyzj"));
             parames.setNameValuePairs(lists);
             parames.setUrl("http://api.gametools.example/wmgl/introduce");
-            request.post(parames, this, 1);
+            request.post(parames, this, HttpCode.HTTP_POST_CODE_ONE);
         }
     }
 

@@ -21,6 +21,7 @@ import com.cyviren.perfecttools.jyzj.R;
 import com.cyviren.perfecttools.jyzj.adapter.SearchStrategyAdapter;
 import com.cyviren.perfecttools.jyzj.base.BaseFragmentActivity;
 import com.cyviren.perfecttools.jyzj.bean.SearchStrategyBean;
+import com.cyviren.perfecttools.jyzj.consts.HttpCode;
 import com.cyviren.perfecttools.jyzj.interfaces.CommMethod;
 import com.cyviren.perfecttools.jyzj.parserjson.SearchStrategyParserJson;
 import com.cyviren.perfecttools.jyzj.utils.AppUtils;
@@ -124,7 +125,7 @@ public class SearchActivity extends BaseFragmentActivity implements
             lists.add(new BasicNameValuePair("keyws", keyws));
             parames.setNameValuePairs(lists);
             parames.setUrl("http://api.gametools.example/s100/strategySearch");
-            request.post(parames, this, 1);
+            request.post(parames, this, HttpCode.HTTP_POST_CODE_ONE);
         }
     }
 
@@ -141,7 +142,7 @@ public class SearchActivity extends BaseFragmentActivity implements
             list.add(new BasicNameValuePair("keyws", keyws));
             parames.setNameValuePairs(list);
             parames.setUrl("http://api.gametools.example/s100/strategySearch");
-            request.post(parames, this, 2);
+            request.post(parames, this, HttpCode.HTTP_POST_CODE_TWO);
         }
     }
 
@@ -156,7 +157,7 @@ public class SearchActivity extends BaseFragmentActivity implements
     @Override
     public void textLoaded(String text, int code) {
         switch (code) {
-        case 1:
+        case HttpCode.HTTP_POST_CODE_ONE:
             SearchStrategyParserJson upDateJsonHttp = new SearchStrategyParserJson(
                     text);
             if (upDateJsonHttp.isSuccess()) {
@@ -175,7 +176,7 @@ public class SearchActivity extends BaseFragmentActivity implements
                 handler.sendEmptyMessage(2);
             }
             break;
-        case 2:
+        case HttpCode.HTTP_POST_CODE_TWO:
             SearchStrategyParserJson jsonHttpNext = new SearchStrategyParserJson(
                     text);
             if (jsonHttpNext.isSuccess()) { // 有数据
@@ -194,7 +195,7 @@ public class SearchActivity extends BaseFragmentActivity implements
 
     @Override
     public void textfail(int code, Exception e) {
-        handler.sendEmptyMessage(code == 1 ? 2 : 4);
+        handler.sendEmptyMessage(code == HttpCode.HTTP_POST_CODE_ONE ? 2 : 4);
     }
 
     @Override

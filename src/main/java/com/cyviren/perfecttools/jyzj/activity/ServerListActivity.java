@@ -14,6 +14,7 @@ import com.cyviren.perfecttools.jyzj.R;
 import com.cyviren.perfecttools.jyzj.adapter.ServerListAdapter;
 import com.cyviren.perfecttools.jyzj.base.BaseFragmentActivity;
 import com.cyviren.perfecttools.jyzj.bean.ServerListBean;
+import com.cyviren.perfecttools.jyzj.consts.HttpCode;
 import com.cyviren.perfecttools.jyzj.interfaces.CommMethod;
 import com.cyviren.perfecttools.jyzj.parserjson.ServerListParserJson;
 import com.cyviren.perfecttools.jyzj.utils.AppUtils;
@@ -69,7 +70,7 @@ public class ServerListActivity extends BaseFragmentActivity implements
 			lists.add(new BasicNameValuePair("gname", "jyzj"));
 			parames.setNameValuePairs(lists);
 			parames.setUrl("http://api.gametools.example/s100/dh_kaifu");
-			request.post(parames, this, 1);
+			request.post(parames, this, HttpCode.HTTP_POST_CODE_ONE);
 		}
 	}
 

@@ -18,6 +18,7 @@ import com.tortenex.gc.httprequesttest.HttpRequestParames;
 import com.tortenex.gc.httprequesttest.RequestInte;
 import com.cyviren.perfecttools.jyzj.R;
 import com.cyviren.perfecttools.jyzj.base.BaseFragmentActivity;
+import com.cyviren.perfecttools.jyzj.consts.HttpCode;
 import com.cyviren.perfecttools.jyzj.interfaces.CommMethod;
 import com.cyviren.perfecttools.jyzj.utils.AppUtils;
 
@@ -117,7 +118,7 @@ public class UserFeedbackActivity extends BaseFragmentActivity implements CommMe
 			lists.add(new BasicNameValuePair("source", source));
 			parames.setNameValuePairs(lists);
 			parames.setUrl("http://api.tools.example/s100/feedbak");
-			request.post(parames, this, 1);
+			request.post(parames, this, HttpCode.HTTP_POST_CODE_ONE);
 			
 		}
 	}
@@ -154,7 +155,7 @@ public class UserFeedbackActivity extends BaseFragmentActivity implements CommMe
 	@Override
 	public void textLoaded(String result, int requestCode) {
 		switch (requestCode) {
-		case 1:
+		case HttpCode.HTTP_POST_CODE_ONE:
 			try {
 				JSONObject jsonObject = new JSONObject(result);
 				success=jsonObject.optBoolean("success",false);

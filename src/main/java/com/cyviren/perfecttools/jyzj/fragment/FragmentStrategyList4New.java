@@ -20,6 +20,7 @@ import com.cyviren.perfecttools.jyzj.activity.NewsWebViewActivity;
 import com.cyviren.perfecttools.jyzj.adapter.FragmentUpToDateRaidersAdapter;
 import com.cyviren.perfecttools.jyzj.base.BaseFragment;
 import com.cyviren.perfecttools.jyzj.bean.ZuiXingGonglBean;
+import com.cyviren.perfecttools.jyzj.consts.HttpCode;
 import com.cyviren.perfecttools.jyzj.interfaces.CommMethod;
 import com.cyviren.perfecttools.jyzj.parserjson.FragmentUpToDateRaidersJSON;
 import com.cyviren.perfecttools.jyzj.utils.AppUtils;
@@ -75,7 +76,7 @@ public class FragmentStrategyList4New extends BaseFragment implements CommMethod
 				lists.add(new BasicNameValuePair("flag", flag));
 				parames.setUrl("http://api.toolsite.example/s100/tuijianlist");
 				parames.setNameValuePairs(lists);
-				request.post(parames, this, 1);
+				request.post(parames, this, HttpCode.HTTP_POST_CODE_ONE);
 			}
 		}
 	}
@@ -95,7 +96,7 @@ public class FragmentStrategyList4New extends BaseFragment implements CommMethod
 			list.add(new BasicNameValuePair("flag", flag));
 			parames.setNameValuePairs(list);
 			parames.setUrl("http://api.toolsite.example/s100/tuijianlist");
-			request.post(parames, this, 2);
+			request.post(parames, this, HttpCode.HTTP_POST_CODE_TWO);
 		}
 	}
 
@@ -169,7 +170,7 @@ public class FragmentStrategyList4New extends BaseFragment implements CommMethod
 	@Override
 	public void textLoaded(String resultStr, int code) {
 		switch (code) {
-			case 1:// 第一次加载
+			case HttpCode.HTTP_POST_CODE_ONE:// 第一次加载
 				FragmentUpToDateRaidersJSON upDateJsonHttp = new FragmentUpToDateRaidersJSON(resultStr);
 				if (upDateJsonHttp.isSuccess()) {
 					list = new ArrayList<>();
@@ -180,7 +181,7 @@ public class FragmentStrategyList4New extends BaseFragment implements CommMethod
 					handler.sendEmptyMessage(2);
 				}
 				break;
-			case 2:// 加载下一页
+			case HttpCode.HTTP_POST_CODE_TWO:// 加载下一页
 				FragmentUpToDateRaidersJSON jsonHttpNext = new FragmentUpToDateRaidersJSON(resultStr);
 				if (jsonHttpNext.isSuccess()) {
 					listNext = new ArrayList<>();
@@ -199,7 +200,7 @@ public class FragmentStrategyList4New extends BaseFragment implements CommMethod
 
 	@Override
 	public void textfail(int code, Exception ex) {
-		handler.sendEmptyMessage(code == 1 ? 2 : 4);
+		handler.sendEmptyMessage(code == HttpCode.HTTP_POST_CODE_ONE ? 2 : 4);
 	}
 
 	@Override

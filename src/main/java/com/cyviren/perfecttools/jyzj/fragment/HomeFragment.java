@@ -34,6 +34,7 @@ import com.cyviren.perfecttools.jyzj.activity.StrategyListActivity;
 import com.cyviren.perfecttools.jyzj.adapter.HomeGridViewAdapter;
 import com.cyviren.perfecttools.jyzj.base.BaseFragment;
 import com.cyviren.perfecttools.jyzj.bean.CarouselPicBean;
+import com.cyviren.perfecttools.jyzj.consts.HttpCode;
 import com.cyviren.perfecttools.jyzj.parserjson.MainBeanParseJson;
 import com.cyviren.perfecttools.jyzj.utils.AppUtils;
 import com.cyviren.perfecttools.jyzj.view.CarouselPic;
@@ -75,7 +76,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             parames.setNameValuePairs(lists);
             parames.setUrl("http://api.gamehub.example/s100/dh_lunbo");
 
-            request.post(parames, this, 1);
+            request.post(parames, this, HttpCode.HTTP_POST_CODE_ONE);
         } else {
             Toast.makeText(mActivity, R.string.no_net, Toast.LENGTH_SHORT).show();
             carouselPic.setVisibility(View.GONE);
@@ -148,7 +149,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case HttpCode.HTTP_SUCCESS:
 
                     linearViewPager.setdata(carouselPicBeans);
 
@@ -205,15 +206,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void textLoaded(String text, int code) {
 
         switch (code) {
-            case 1:
+            case HttpCode.HTTP_POST_CODE_ONE:
 
                 MainBeanParseJson jsons = new MainBeanParseJson(text);
                 if (jsons.isSuccess()) {
                     carouselPicBeans = jsons.getCarouselPicBeans();
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(HttpCode.HTTP_SUCCESS);
                 } else {
 
-                    handler.sendEmptyMessage(4);
+                    handler.sendEmptyMessage(HttpCode.HTTP_FAIL);
                 }
 
                 break;

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.cyviren.perfecttools.jyzj.MyApplication;
 import com.cyviren.perfecttools.jyzj.bean.DownloadFile;
 import com.cyviren.perfecttools.jyzj.bean.DownloadItem;
+import com.cyviren.perfecttools.jyzj.consts.Configs;
 import com.cyviren.perfecttools.jyzj.consts.Const;
 import com.cyviren.perfecttools.jyzj.db.DataFramework;
 import com.cyviren.perfecttools.jyzj.db.Entity;
@@ -288,7 +289,7 @@ public class DownloadService extends BaseService {
 			int size = items.size();
 			for (int g = 0; g < size; g++) {
 				if (items.get(g).getDownloadState() == 4 || items.get(g).getDownloadState() == 12) {
-					if (currentDownloadItems.size() < 3) {
+					if (currentDownloadItems.size() < Configs.downloadnum) {
 						final DownloadItem dmi = items.get(g);
 						dmi.setDownloadState(2);
 						if (dmi.getUuid() == null) {

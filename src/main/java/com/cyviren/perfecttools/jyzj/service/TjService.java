@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.tortenex.gc.httprequesttest.HttpRequestMy;
 import com.tortenex.gc.httprequesttest.HttpRequestParames;
 import com.tortenex.gc.httprequesttest.RequestInte;
+import com.cyviren.perfecttools.jyzj.consts.HttpCode;
 import com.cyviren.perfecttools.jyzj.utils.AppUtils;
 import com.cyviren.perfecttools.jyzj.utils.StringUtil;
 
@@ -67,7 +68,7 @@ public class TjService extends Service implements RequestInte {
 			public void textfail(int code, Exception e) {
 				
 			}
-		}, 1);
+		}, HttpCode.HTTP_POST_CODE_ONE);
 		System.out.println(intent.getStringExtra("sdmi")+"  --====");
 
 	}
@@ -91,7 +92,7 @@ public class TjService extends Service implements RequestInte {
 			public void textfail(int code, Exception e) {
 				
 			}
-		}, 1);
+		}, HttpCode.HTTP_POST_CODE_ONE);
 		
 	}
 	
@@ -114,7 +115,7 @@ public class TjService extends Service implements RequestInte {
 			@Override
 			public void textfail(int code, Exception e) {
 			}
-		}, 1);
+		}, HttpCode.HTTP_POST_CODE_ONE);
 	}
 	
 	@Override
