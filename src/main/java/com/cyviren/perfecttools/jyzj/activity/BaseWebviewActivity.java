@@ -51,7 +51,7 @@ public class BaseWebviewActivity extends BaseFragmentActivity implements
 
 			@Override
 			public void onClick(View v) {
-				if (AppUtils.existhttp(mContext)) {
+				if (AppUtils.noNetwork(mContext)) {
 					Toast.makeText(mContext.getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
 				} else {
 					webView.webView(detailWebView, mContext, loading, nonet, url);

@@ -97,7 +97,7 @@ public class CourseActivity extends BaseFragmentActivity implements CommMethod,
 		{
 			loading.setVisibility(View.GONE);
 		} else {
-			if (AppUtils.existhttp(this)) {
+			if (AppUtils.noNetwork(this)) {
 				AppUtils.nonetToast(this);
 				nonet();
 			} else {

@@ -83,7 +83,7 @@ public class GameDbActvity extends BaseFragmentActivity implements CommMethod,
 
 	// 加载信息
 	private void http() {
-		if (AppUtils.existhttp(mContext)) {//无网->失败
+		if (AppUtils.noNetwork(mContext)) {//无网->失败
 			nonet();
 			Toast.makeText(mContext, R.string.no_net, Toast.LENGTH_SHORT).show();
 		} else {

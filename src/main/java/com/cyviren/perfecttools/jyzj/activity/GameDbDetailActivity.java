@@ -52,7 +52,7 @@ public class GameDbDetailActivity extends BaseFragmentActivity implements CommMe
 
 			@Override
 			public void onClick(View v) {
-				if (AppUtils.existhttp(mContext)) {
+				if (AppUtils.noNetwork(mContext)) {
 					Toast.makeText(mContext.getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
 				} else {
 					webView.webView(noticeDetailWv, mContext, loading, nonet,url);

@@ -56,7 +56,7 @@ public class GameDbListActivity extends BaseFragmentActivity implements
 	}
 	
 	private void http(){
-		if(AppUtils.existhttp(mContext)){
+		if(AppUtils.noNetwork(mContext)){
 			nonet();
 			Toast.makeText(mContext, R.string.no_net, Toast.LENGTH_SHORT).show();
 		}else{
@@ -77,7 +77,7 @@ public class GameDbListActivity extends BaseFragmentActivity implements
 	 * @description 下拉刷新请求
 	 */
 	private void httpRefresh(){
-		if(AppUtils.existhttp(mContext)){
+		if(AppUtils.noNetwork(mContext)){
 			nonet();
 			Toast.makeText(mContext.getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
 		}else{
@@ -99,7 +99,7 @@ public class GameDbListActivity extends BaseFragmentActivity implements
 	 * @description 加载更多请求
 	 */
 	private void httpLoadMore(){
-		if(AppUtils.existhttp(mContext)){
+		if(AppUtils.noNetwork(mContext)){
 			nonet();
 			Toast.makeText(mContext.getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
 		}else{

@@ -140,7 +140,7 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements
 	}
 
 	private void http() {
-		if (AppUtils.existhttp(this)) {
+		if (AppUtils.noNetwork(this)) {
 			AppUtils.nonetToast(this);
 			nonet();
 		} else {
@@ -151,7 +151,7 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements
 
 	/** 领取、淘号: 先显示提交中的对话框 */
 	private void request(String url, int code, String txt) {
-		if (AppUtils.existhttp(this)) {
+		if (AppUtils.noNetwork(this)) {
 			AppUtils.nonetToast(this);
 		} else {
 			mDialog = showDialog(txt);

@@ -132,7 +132,7 @@ public class GiftsListActivity extends BaseFragmentActivity implements
 	}
 
 	private void http() {
-		if (AppUtils.existhttp(this)) {
+		if (AppUtils.noNetwork(this)) {
 			Toast.makeText(this, R.string.no_net, Toast.LENGTH_SHORT).show();
 			loadingNone(false, true);
 		} else {

@@ -123,7 +123,7 @@ public class NewsWebViewActivity extends BaseFragmentActivity implements CommMet
 	@SuppressWarnings({ "deprecation" })
 	@SuppressLint("SetJavaScriptEnabled")
 	private void http() {
-		if (AppUtils.existhttp(this)) {
+		if (AppUtils.noNetwork(this)) {
 			nonet();
 		} else {
 			contentLayout.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class ProfessionActivity extends BaseFragmentActivity implements
     private void http() {
         if (this == null) {
             nonet();
-        } else if (AppUtils.existhttp(this)) {
+        } else if (AppUtils.noNetwork(this)) {
             AppUtils.nonetToast(this);
             nonet();
         } else {

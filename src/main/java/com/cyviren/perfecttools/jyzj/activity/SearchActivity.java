@@ -113,7 +113,7 @@ public class SearchActivity extends BaseFragmentActivity implements
     private void httpFirst() {
         if (SearchActivity.this == null) {
             loading.setVisibility(View.GONE);
-        } else if (AppUtils.existhttp(SearchActivity.this)) {
+        } else if (AppUtils.noNetwork(SearchActivity.this)) {
             AppUtils.nonetToast(SearchActivity.this);
             nonet();
         } else {
@@ -130,7 +130,7 @@ public class SearchActivity extends BaseFragmentActivity implements
     }
 
     private void httpNext() {
-        if (AppUtils.existhttp(this)) {
+        if (AppUtils.noNetwork(this)) {
             noloading();
             stopLoadMore();
         } else {

@@ -60,7 +60,7 @@ public class ServerListActivity extends BaseFragmentActivity implements
 	private void http() {
 		if (ServerListActivity.this == null) {
 			loading.setVisibility(View.GONE);
-		} else if (AppUtils.existhttp(ServerListActivity.this)) {
+		} else if (AppUtils.noNetwork(ServerListActivity.this)) {
 			AppUtils.nonetToast(ServerListActivity.this);
 			nonet();
 		} else {

@@ -105,7 +105,7 @@ public class UserFeedbackActivity extends BaseFragmentActivity implements CommMe
 	 * 提交反馈
 	 */
 	public void http(){
-		if(AppUtils.existhttp(this)){
+		if(AppUtils.noNetwork(this)){
 			AppUtils.nonetToast(this);
 		}else{
 			showDialog("\u6b63\u5728\u63d0\u4ea4...");

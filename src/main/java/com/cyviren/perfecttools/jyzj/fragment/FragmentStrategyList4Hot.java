@@ -95,7 +95,7 @@ public class FragmentStrategyList4Hot extends BaseFragment implements CommMethod
         if (mActivity == null) {
             nonet();
         } else {
-            if (AppUtils.existhttp(mActivity)) {
+            if (AppUtils.noNetwork(mActivity)) {
                 AppUtils.nonetToast(mActivity);
                 nonet();
             } else {
@@ -114,7 +114,7 @@ public class FragmentStrategyList4Hot extends BaseFragment implements CommMethod
 
     // 请求下一页数据
     private void httpNext() {
-        if (AppUtils.existhttp(mActivity)) {
+        if (AppUtils.noNetwork(mActivity)) {
             loading.setVisibility(View.GONE);
             xlv.stopLoadMores();
             xlv.stopLoadMore();

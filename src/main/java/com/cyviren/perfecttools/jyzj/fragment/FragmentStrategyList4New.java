@@ -63,7 +63,7 @@ public class FragmentStrategyList4New extends BaseFragment implements CommMethod
 			loading.setVisibility(View.GONE);
 			nonet.setVisibility(View.VISIBLE);
 		} else {
-			if (AppUtils.existhttp(mActivity)) {
+			if (AppUtils.noNetwork(mActivity)) {
 				AppUtils.nonetToast(mActivity);
 				loading.setVisibility(View.GONE);
 				nonet.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class FragmentStrategyList4New extends BaseFragment implements CommMethod
 
 	// 加载下一页
 	private void httpNext() {
-		if (AppUtils.existhttp(mActivity)) {
+		if (AppUtils.noNetwork(mActivity)) {
 			loading.setVisibility(View.GONE);
 			xlv.stopLoadMores();
 			xlv.stopLoadMore();

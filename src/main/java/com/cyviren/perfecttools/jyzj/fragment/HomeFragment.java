@@ -68,7 +68,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void http() {
-        if (AppUtils.existhttp(mActivity) != true) {
+        if (AppUtils.noNetwork(mActivity) != true) {
             HttpRequestMy request = HttpRequestMy.getSingleInstance();
             HttpRequestParames parames = new HttpRequestParames();
             List<NameValuePair> lists = new ArrayList<NameValuePair>();

@@ -116,8 +116,8 @@ public class AppUtils implements ContentValue {
         return request;
     }
 
-    // 判断是否有网络
-    public static boolean existhttp(Context context) {
+    // 判断是否没有网络
+    public static boolean noNetwork(Context context) {
         int netType = GetSystemInfo.getNetWorkType(context);
         if (netType == 0) {
             return true;
