@@ -171,15 +171,15 @@ public class MyApplication extends Application{
 		this.downloadItems = downloadItems;
 	}
 
-	public DownloadItem stopOrStartDownloadMovieItem;
+	public DownloadItem stopOrStartDownloadItem;
 
-	public DownloadItem getStopOrStartDownloadMovieItem() {
-		return stopOrStartDownloadMovieItem;
+	public DownloadItem getStopOrStartDownloadItem() {
+		return stopOrStartDownloadItem;
 	}
 
-	public void setStopOrStartDownloadMovieItem(
-			DownloadItem stopOrStartDownloadMovieItem) {
-		this.stopOrStartDownloadMovieItem = stopOrStartDownloadMovieItem;
+	public void setStopOrStartDownloadItem(
+			DownloadItem stopOrStartDownloadItem) {
+		this.stopOrStartDownloadItem = stopOrStartDownloadItem;
 	}
 
 }

@@ -137,13 +137,13 @@ public class DownloadService extends BaseService {
 						items.add(startdmi);
 					}
 					//真正的下载内容
-					startDownloadMovie(startdmi);
+					startDownload(startdmi);
 					startTimerUpdateProgress();
 
 					break;
 				case 3:
 					//停止下载
-					DownloadItem stopdmi = m.getStopOrStartDownloadMovieItem();
+					DownloadItem stopdmi = m.getStopOrStartDownloadItem();
 					if (stopdmi != null) {
 						stopDownload(stopdmi, false);
 					}
@@ -165,19 +165,19 @@ public class DownloadService extends BaseService {
 					}
 					break;
 				case 8:
-					DownloadItem delDownload = m.getStopOrStartDownloadMovieItem();
+					DownloadItem delDownload = m.getStopOrStartDownloadItem();
 					deleteDownloads(delDownload, toPath, false);
 					//删除没下载完的文件
 					break;
 				case 7:
-					DownloadItem startDmiByPausing = m.getStopOrStartDownloadMovieItem();
+					DownloadItem startDmiByPausing = m.getStopOrStartDownloadItem();
 					if (startDmiByPausing != null) {
 						startPausingDownload(startDmiByPausing, toPath);
 					}
 					break;
 					
 				case 16:
-					DownloadItem delDownloads = m.getStopOrStartDownloadMovieItem();
+					DownloadItem delDownloads = m.getStopOrStartDownloadItem();
 					//删除下载完的游戏·file；
 					deleteDownload(delDownloads, toPath, true);
 					break;
@@ -207,7 +207,7 @@ public class DownloadService extends BaseService {
 				}
 				currentDownloadItems.remove(sdmi.getUuid());
 				updateitem(sdmi);
-				startDownloadMovie(null);
+				startDownload(null);
 			} else {
 				dmi.setDownloadState(3);
 				if (dmi.getDownloadFile() != null) {
@@ -215,7 +215,7 @@ public class DownloadService extends BaseService {
 				}
 				currentDownloadItems.remove(dmi.getUuid());
 				updateitem(dmi);
-				startDownloadMovie(null);
+				startDownload(null);
 			}
 			
 		}
@@ -240,7 +240,7 @@ public class DownloadService extends BaseService {
 			if (delFile.exists()) {
 				delFile.delete();
 			}
-			startDownloadMovie(null);
+			startDownload(null);
 
 		}
 
@@ -264,7 +264,7 @@ public class DownloadService extends BaseService {
 			if (delFile.exists()) {
 				delFile.delete();
 			}
-			startDownloadMovie(null);
+			startDownload(null);
 
 		}
 
@@ -276,7 +276,7 @@ public class DownloadService extends BaseService {
 					
 					items.get(i).setDownloadState(4);
 					updateitem(items.get(i));
-					startDownloadMovie(items.get(i));
+					startDownload(items.get(i));
 				}
 			}
 		}
@@ -285,7 +285,7 @@ public class DownloadService extends BaseService {
 			handler.postDelayed(runnable, 500);
 		}
 
-		public void startDownloadMovie(DownloadItem dmid) {
+		public void startDownload(DownloadItem dmid) {
 			int size = items.size();
 			for (int g = 0; g < size; g++) {
 				if (items.get(g).getDownloadState() == 4 || items.get(g).getDownloadState() == 12) {
@@ -368,12 +368,12 @@ public class DownloadService extends BaseService {
 												downfinish(sdmi);
 												installApk(getApplicationContext(), sdmi);
 											}
-											startDownloadMovie(null);
+											startDownload(null);
 
 										} else {
 											updateitem(sdmi);
 											dmi.setDownloadState(4);
-											startDownloadMovie(dmi);
+											startDownload(dmi);
 										}
 									}
 
@@ -383,14 +383,14 @@ public class DownloadService extends BaseService {
 										currentDownloadItems.remove(dmi.getUuid());
 										if(GetSystemInfo.getNetWorkType(getApplication()) == 0){
 											dmi.setDownloadState(5);
-											startDownloadMovie(null);
+											startDownload(null);
 										}else{
 											if (dmi.getProgressCount() > 0) {
 												dmi.setDownloadState(4);
-												startDownloadMovie(dmi);
+												startDownload(dmi);
 											} else {
 												dmi.setDownloadState(5);
-												startDownloadMovie(null);
+												startDownload(null);
 												updateitem(dmi);
 											}
 

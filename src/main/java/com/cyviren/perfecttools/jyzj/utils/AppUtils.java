@@ -704,7 +704,7 @@ public class AppUtils implements ContentValue {
             wheres.setValues("'" + item.getDownloadUrl() + "'");
             entity.setWheres(wheres);
             entity.deletenew();
-            myApp.setStopOrStartDownloadMovieItem(item);
+            myApp.setStopOrStartDownloadItem(item);
             context.startService(i);
         } else {
             if (new File(apkUrl).length() == 0) {
@@ -717,7 +717,7 @@ public class AppUtils implements ContentValue {
                 wheres.setValues("'" + item.getDownloadUrl() + "'");
                 entity.setWheres(wheres);
                 entity.deletenew();
-                myApp.setStopOrStartDownloadMovieItem(item);
+                myApp.setStopOrStartDownloadItem(item);
                 context.startService(i);
             } else if (!new File(apkUrl).exists()) {
                 Toast.makeText(context, "\u5b89\u88c5\u5305\u88ab\u5220\u9664", Toast.LENGTH_SHORT).show();
@@ -729,7 +729,7 @@ public class AppUtils implements ContentValue {
                 wheres.setValues("'" + item.getDownloadUrl() + "'");
                 entity.setWheres(wheres);
                 entity.deletenew();
-                myApp.setStopOrStartDownloadMovieItem(item);
+                myApp.setStopOrStartDownloadItem(item);
                 context.startService(i);
             } else if (apkUrl.endsWith(".apk")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -750,7 +750,7 @@ public class AppUtils implements ContentValue {
                 wheres.setValues("'" + item.getDownloadUrl() + "'");
                 entity.setWheres(wheres);
                 entity.deletenew();
-                myApp.setStopOrStartDownloadMovieItem(item);
+                myApp.setStopOrStartDownloadItem(item);
                 context.startService(i);
             }
         }

@@ -59,7 +59,7 @@ public class DownloadServiceTest extends GuideTestCase {
 		DownloadService service = service();
 		DownloadItem item = item();
 		start(service, 99, item);
-		app.setStopOrStartDownloadMovieItem(item);
+		app.setStopOrStartDownloadItem(item);
 		start(service, 3, null);
 		shadowOf(Looper.getMainLooper()).idle();
 		Thread.sleep(300);
@@ -86,7 +86,7 @@ public class DownloadServiceTest extends GuideTestCase {
 		assertEquals(3, items.get(1).getDownloadState().intValue());
 		assertEquals(file.getPath(), items.get(0).getFilePath());
 
-		app.setStopOrStartDownloadMovieItem(items.get(0));
+		app.setStopOrStartDownloadItem(items.get(0));
 		start(restored, 16, null);
 		assertFalse(file.exists());
 		assertEquals(1, rows().size());
@@ -98,7 +98,7 @@ public class DownloadServiceTest extends GuideTestCase {
 		DownloadService service = service();
 		DownloadItem item = item();
 		start(service, 99, item);
-		app.setStopOrStartDownloadMovieItem(item);
+		app.setStopOrStartDownloadItem(item);
 		start(service, 8, null);
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
