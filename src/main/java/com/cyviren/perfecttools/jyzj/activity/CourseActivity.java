@@ -35,7 +35,7 @@ public class CourseActivity extends BaseFragmentActivity implements CommMethod,
 		RequestInte, AdapterView.OnItemClickListener {
 
 	private String type;
-	private GridView recyclerView;
+	private GridView gv_course_list;
 	private List<CourseListBean> list;// 数据框
 	private CourseListAdapter adapter;
 
@@ -48,13 +48,13 @@ public class CourseActivity extends BaseFragmentActivity implements CommMethod,
 			case 1:// 成功
 				noloading();
 				if (list == null || list.size() == 0) {
-					recyclerView.setVisibility(View.GONE);
+					gv_course_list.setVisibility(View.GONE);
 				} else {
 					/* 列表布局 */
 					adapter = new CourseListAdapter(CourseActivity.this, list);
 					System.out.println(adapter);
-					System.out.println(recyclerView);
-					recyclerView.setAdapter(adapter);
+					System.out.println(gv_course_list);
+					gv_course_list.setAdapter(adapter);
 					
 				}
 				break;
@@ -80,10 +80,10 @@ public class CourseActivity extends BaseFragmentActivity implements CommMethod,
 
 	@Override
 	public void initView() {
-		recyclerView = (GridView) findViewById(R.id.gv_course_list);
+		gv_course_list = (GridView) findViewById(R.id.gv_course_list);
 		loading = findViewById(R.id.loading);
 		nonet = findViewById(R.id.nonet);
-		recyclerView.setOnItemClickListener(this);
+		gv_course_list.setOnItemClickListener(this);
 		loading();
 	}
 
@@ -115,11 +115,11 @@ public class CourseActivity extends BaseFragmentActivity implements CommMethod,
 
 	@Override
 	public void textLoaded(String text, int code) {
-		CourseListParserJson upDateJsonHttp = new CourseListParserJson(text);// 转换成一个bean
+		CourseListParserJson jsonHttp = new CourseListParserJson(text);// 转换成一个bean
 
-		if (upDateJsonHttp.isSuccess()) {
+		if (jsonHttp.isSuccess()) {
 			list = new ArrayList<CourseListBean>();
-			list = upDateJsonHttp.getList();
+			list = jsonHttp.getList();
 
 			handler.sendEmptyMessage(1);// 成功
 		} else {

@@ -64,10 +64,10 @@ public class GameDbListActivity extends BaseFragmentActivity implements
 			dbList.setVisibility(View.INVISIBLE);
 			HttpRequestMy chc = HttpRequestMy.getSingleInstance();
     		HttpRequestParames p = new HttpRequestParames();
-    		List<NameValuePair> dates = new ArrayList<NameValuePair>();
-    		dates.add(new BasicNameValuePair("gname", "jyzj"));
-    		dates.add(new BasicNameValuePair("class", dbClass));
-    		p.setNameValuePairs(dates);
+    		List<NameValuePair> lists = new ArrayList<NameValuePair>();
+    		lists.add(new BasicNameValuePair("gname", "jyzj"));
+    		lists.add(new BasicNameValuePair("class", dbClass));
+    		p.setNameValuePairs(lists);
     		p.setUrl("http://api.gamehub.example/wmgl/rxcq_sjkList");
     		chc.post(p, this, HttpCode.HTTP_POST_CODE_ONE);
 		}
@@ -85,11 +85,11 @@ public class GameDbListActivity extends BaseFragmentActivity implements
 			dbList.setVisibility(View.INVISIBLE);
 			HttpRequestMy chc = HttpRequestMy.getSingleInstance();
     		HttpRequestParames p = new HttpRequestParames();
-    		List<NameValuePair> dates = new ArrayList<NameValuePair>();
-    		dates.add(new BasicNameValuePair("gname", "jyzj"));
-    		dates.add(new BasicNameValuePair("class", dbClass));
-    		dates.add(new BasicNameValuePair("cpi", "1"));
-    		p.setNameValuePairs(dates);
+    		List<NameValuePair> lists = new ArrayList<NameValuePair>();
+    		lists.add(new BasicNameValuePair("gname", "jyzj"));
+    		lists.add(new BasicNameValuePair("class", dbClass));
+    		lists.add(new BasicNameValuePair("cpi", "1"));
+    		p.setNameValuePairs(lists);
     		p.setUrl("http://api.gamehub.example/wmgl/rxcq_sjkList");
     		chc.post(p, this, HttpCode.HTTP_POST_CODE_ONE);
 		}
@@ -105,11 +105,11 @@ public class GameDbListActivity extends BaseFragmentActivity implements
 		}else{
 			HttpRequestMy chc = HttpRequestMy.getSingleInstance();
     		HttpRequestParames p = new HttpRequestParames();
-    		List<NameValuePair> dates = new ArrayList<NameValuePair>();
-    		dates.add(new BasicNameValuePair("cpi", npi));
-    		dates.add(new BasicNameValuePair("gname", "jyzj"));
-    		dates.add(new BasicNameValuePair("class",dbClass));
-    		p.setNameValuePairs(dates);
+    		List<NameValuePair> lists = new ArrayList<NameValuePair>();
+    		lists.add(new BasicNameValuePair("cpi", npi));
+    		lists.add(new BasicNameValuePair("gname", "jyzj"));
+    		lists.add(new BasicNameValuePair("class",dbClass));
+    		p.setNameValuePairs(lists);
     		p.setUrl("http://api.gamehub.example/wmgl/rxcq_sjkList");
     		chc.post(p, this, HttpCode.HTTP_POST_CODE_TWO);
 		}

@@ -162,9 +162,9 @@ public class GiftsDetailsActivity extends BaseFragmentActivity implements
 	private void post(String url, int code) {
 		HttpRequestMy chc = HttpRequestMy.getSingleInstance();
 		HttpRequestParames p = new HttpRequestParames();
-		List<NameValuePair> dates = new ArrayList<NameValuePair>();
-		dates.add(new BasicNameValuePair("lbid", lbid));
-		p.setNameValuePairs(dates);
+		List<NameValuePair> lists = new ArrayList<NameValuePair>();
+		lists.add(new BasicNameValuePair("lbid", lbid));
+		p.setNameValuePairs(lists);
 		p.setUrl(url);
 		chc.post(p, this, code);
 	}

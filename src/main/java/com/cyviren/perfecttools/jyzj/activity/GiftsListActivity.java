@@ -139,9 +139,9 @@ public class GiftsListActivity extends BaseFragmentActivity implements
 			loadingNone(true, false);
 			HttpRequestMy chc = HttpRequestMy.getSingleInstance();
 			HttpRequestParames p = new HttpRequestParames();
-			List<NameValuePair> dates = new ArrayList<NameValuePair>();
-			dates.add(new BasicNameValuePair("gameid", "jyzj"));
-			p.setNameValuePairs(dates);
+			List<NameValuePair> lists = new ArrayList<NameValuePair>();
+			lists.add(new BasicNameValuePair("gameid", "jyzj"));
+			p.setNameValuePairs(lists);
 			p.setUrl("http://api.gamehub.example/s100/newlibaodetail");
 			chc.post(p, this, HttpCode.HTTP_POST_CODE_ONE);
 		}

@@ -158,11 +158,11 @@ public class SearchActivity extends BaseFragmentActivity implements
     public void textLoaded(String text, int code) {
         switch (code) {
         case HttpCode.HTTP_POST_CODE_ONE:
-            SearchStrategyParserJson upDateJsonHttp = new SearchStrategyParserJson(
+            SearchStrategyParserJson jsonHttp = new SearchStrategyParserJson(
                     text);
-            if (upDateJsonHttp.isSuccess()) {
+            if (jsonHttp.isSuccess()) {
                 list = new ArrayList<SearchStrategyBean>();
-                list = upDateJsonHttp.getList();
+                list = jsonHttp.getList();
                 if (list.size() == 0) {
                     handler.sendEmptyMessage(5); // 提示搜索无数据
                     break;
@@ -170,7 +170,7 @@ public class SearchActivity extends BaseFragmentActivity implements
                     stopLoadMore();
                 }
                 // 装载下个界面需要的数据
-                cpi = upDateJsonHttp.getCpi();
+                cpi = jsonHttp.getCpi();
                 handler.sendEmptyMessage(1);
             } else {
                 handler.sendEmptyMessage(2);

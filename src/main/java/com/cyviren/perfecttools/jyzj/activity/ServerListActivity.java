@@ -76,10 +76,10 @@ public class ServerListActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void textLoaded(String text, int code) {
-		ServerListParserJson upDateJsonHttp = new ServerListParserJson(text);
-		if (upDateJsonHttp.isSuccess()) {
+		ServerListParserJson jsonHttp = new ServerListParserJson(text);
+		if (jsonHttp.isSuccess()) {
 			list = new ArrayList<ServerListBean>();
-			list = upDateJsonHttp.getList();
+			list = jsonHttp.getList();
 			handler.sendEmptyMessage(1);
 		} else {
 			handler.sendEmptyMessage(2);

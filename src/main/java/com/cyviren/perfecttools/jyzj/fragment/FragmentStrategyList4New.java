@@ -171,11 +171,11 @@ public class FragmentStrategyList4New extends BaseFragment implements CommMethod
 	public void textLoaded(String resultStr, int code) {
 		switch (code) {
 			case HttpCode.HTTP_POST_CODE_ONE:// 第一次加载
-				FragmentUpToDateRaidersJSON upDateJsonHttp = new FragmentUpToDateRaidersJSON(resultStr);
-				if (upDateJsonHttp.isSuccess()) {
+				FragmentUpToDateRaidersJSON jsonHttp = new FragmentUpToDateRaidersJSON(resultStr);
+				if (jsonHttp.isSuccess()) {
 					list = new ArrayList<>();
-					list = upDateJsonHttp.getList();
-					cpi = upDateJsonHttp.getCpi();
+					list = jsonHttp.getList();
+					cpi = jsonHttp.getCpi();
 					handler.sendEmptyMessage(1);
 				} else {
 					handler.sendEmptyMessage(2);
