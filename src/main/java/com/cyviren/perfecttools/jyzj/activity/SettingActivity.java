@@ -48,10 +48,10 @@ public class SettingActivity extends BaseFragmentActivity implements View.OnClic
 				UmengUpdateAgent.forceUpdate(this);
 				UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
 									@Override
-									public void onUpdateReturned(int arg0,
-											UpdateResponse arg1) {
+									public void onUpdateReturned(int updateStatus,
+											UpdateResponse updateInfo) {
 										// 1 表示没有新版本
-										if(arg0==1){
+										if(updateStatus==1){
 											Toast.makeText(SettingActivity.this, "未发现新版本", Toast.LENGTH_SHORT).show();
 										}
 										mDialog.dismiss();

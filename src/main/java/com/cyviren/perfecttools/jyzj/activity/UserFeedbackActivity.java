@@ -72,8 +72,8 @@ public class UserFeedbackActivity extends BaseFragmentActivity implements CommMe
 
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_feedback);
 		source = getIntent().getStringExtra("source");
 		initTopLayout(true, "\u610f\u89c1\u53cd\u9988", false, true);

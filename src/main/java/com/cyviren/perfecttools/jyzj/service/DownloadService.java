@@ -34,14 +34,14 @@ public class DownloadService extends BaseService {
 	protected static final String TAG = "DownloadService";
 	private String toPath;
 	private List<String> lists;
-	private MyApplication m;
+	private MyApplication application;
 	private List<DownloadItem> items = new ArrayList<DownloadItem>();
 	private Handler handler = new Handler();
 	String fileBasePath = Const.SDCARD_AP_DOWNLOAD;
 	private Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			m.setDownloadItems(items);
+			application.setDownloadItems(items);
 			handler.postDelayed(this, 100);
 		}
 	};
@@ -63,7 +63,7 @@ public class DownloadService extends BaseService {
 		}
 		lists = new ArrayList<String>();
 	
-		m = (MyApplication) getApplication();
+		application = (MyApplication) getApplication();
 	}
 	
 	public String getLoaclFilePath(String path) {
@@ -143,7 +143,7 @@ public class DownloadService extends BaseService {
 					break;
 				case 3:
 					//停止下载
-					DownloadItem stopdmi = m.getStopOrStartDownloadItem();
+					DownloadItem stopdmi = application.getStopOrStartDownloadItem();
 					if (stopdmi != null) {
 						stopDownload(stopdmi, false);
 					}
@@ -161,23 +161,23 @@ public class DownloadService extends BaseService {
 								}
 							}
 						}
-						m.setDownloadItems(items);
+						application.setDownloadItems(items);
 					}
 					break;
 				case 8:
-					DownloadItem delDownload = m.getStopOrStartDownloadItem();
+					DownloadItem delDownload = application.getStopOrStartDownloadItem();
 					deleteDownloads(delDownload, toPath, false);
 					//删除没下载完的文件
 					break;
 				case 7:
-					DownloadItem startDmiByPausing = m.getStopOrStartDownloadItem();
+					DownloadItem startDmiByPausing = application.getStopOrStartDownloadItem();
 					if (startDmiByPausing != null) {
 						startPausingDownload(startDmiByPausing, toPath);
 					}
 					break;
 					
 				case 16:
-					DownloadItem delDownloads = m.getStopOrStartDownloadItem();
+					DownloadItem delDownloads = application.getStopOrStartDownloadItem();
 					//删除下载完的游戏·file；
 					deleteDownload(delDownloads, toPath, true);
 					break;
