@@ -18,8 +18,7 @@ public class AboutUsActivity extends BaseFragmentActivity {
         try {
             PackageInfo info = getPackageManager().getPackageInfo(
                     getPackageName(), 0);
-            String version_name = info.versionName;
-            version.setText(version_name);
+            version.setText(info.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

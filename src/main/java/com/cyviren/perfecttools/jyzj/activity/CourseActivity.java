@@ -118,7 +118,6 @@ public class CourseActivity extends BaseFragmentActivity implements CommMethod,
 		CourseListParserJson jsonHttp = new CourseListParserJson(text);// 转换成一个bean
 
 		if (jsonHttp.isSuccess()) {
-			list = new ArrayList<CourseListBean>();
 			list = jsonHttp.getList();
 
 			handler.sendEmptyMessage(1);// 成功

@@ -161,7 +161,6 @@ public class SearchActivity extends BaseFragmentActivity implements
             SearchStrategyParserJson jsonHttp = new SearchStrategyParserJson(
                     text);
             if (jsonHttp.isSuccess()) {
-                list = new ArrayList<SearchStrategyBean>();
                 list = jsonHttp.getList();
                 if (list.size() == 0) {
                     handler.sendEmptyMessage(5); // 提示搜索无数据
@@ -180,7 +179,6 @@ public class SearchActivity extends BaseFragmentActivity implements
             SearchStrategyParserJson jsonHttpNext = new SearchStrategyParserJson(
                     text);
             if (jsonHttpNext.isSuccess()) { // 有数据
-                listNext = new ArrayList<SearchStrategyBean>();
                 listNext = jsonHttpNext.getList();
                 cpi = jsonHttpNext.getCpi();
                 handler.sendEmptyMessage(3);

@@ -78,7 +78,6 @@ public class ServerListActivity extends BaseFragmentActivity implements
 	public void textLoaded(String text, int code) {
 		ServerListParserJson jsonHttp = new ServerListParserJson(text);
 		if (jsonHttp.isSuccess()) {
-			list = new ArrayList<ServerListBean>();
 			list = jsonHttp.getList();
 			handler.sendEmptyMessage(1);
 		} else {

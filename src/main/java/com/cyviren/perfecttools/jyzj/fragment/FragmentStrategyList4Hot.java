@@ -172,7 +172,6 @@ public class FragmentStrategyList4Hot extends BaseFragment implements CommMethod
             case HttpCode.HTTP_POST_CODE_ONE:// 第一次加载
                 FragmentUpToDateRaidersJSON jsonHttp = new FragmentUpToDateRaidersJSON(resultStr);
                 if (jsonHttp.isSuccess()) {
-                    list = new ArrayList<ZuiXingGonglBean>();
                     list = jsonHttp.getList();
                     cpi = jsonHttp.getCpi();
                     handler.sendEmptyMessage(1);
@@ -183,7 +182,6 @@ public class FragmentStrategyList4Hot extends BaseFragment implements CommMethod
             case HttpCode.HTTP_POST_CODE_TWO:// 加载下一页
                 FragmentUpToDateRaidersJSON jsonHttpNext = new FragmentUpToDateRaidersJSON(resultStr);
                 if (jsonHttpNext.isSuccess()) {
-                    listNext = new ArrayList<ZuiXingGonglBean>();
                     listNext = jsonHttpNext.getList();
                     cpi = jsonHttpNext.getCpi();
                     handler.sendEmptyMessage(3);

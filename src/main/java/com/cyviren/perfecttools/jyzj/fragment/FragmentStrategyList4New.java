@@ -173,7 +173,6 @@ public class FragmentStrategyList4New extends BaseFragment implements CommMethod
 			case HttpCode.HTTP_POST_CODE_ONE:// 第一次加载
 				FragmentUpToDateRaidersJSON jsonHttp = new FragmentUpToDateRaidersJSON(resultStr);
 				if (jsonHttp.isSuccess()) {
-					list = new ArrayList<>();
 					list = jsonHttp.getList();
 					cpi = jsonHttp.getCpi();
 					handler.sendEmptyMessage(1);
@@ -184,7 +183,6 @@ public class FragmentStrategyList4New extends BaseFragment implements CommMethod
 			case HttpCode.HTTP_POST_CODE_TWO:// 加载下一页
 				FragmentUpToDateRaidersJSON jsonHttpNext = new FragmentUpToDateRaidersJSON(resultStr);
 				if (jsonHttpNext.isSuccess()) {
-					listNext = new ArrayList<>();
 					listNext = jsonHttpNext.getList();
 					cpi = jsonHttpNext.getCpi();
 					handler.sendEmptyMessage(3);

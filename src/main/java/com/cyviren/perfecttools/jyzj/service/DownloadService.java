@@ -104,8 +104,7 @@ public class DownloadService extends BaseService {
 	public String getLoadName(String path) {
 		//			1.获取下载链接中的文件名：
 		int urlName = path.lastIndexOf("/") + 1;
-		String fileName = path.substring(urlName, path.length());
-		return fileName;
+		return path.substring(urlName, path.length());
 	}
 
 	@Override
@@ -293,9 +292,7 @@ public class DownloadService extends BaseService {
 						final DownloadItem dmi = items.get(g);
 						dmi.setDownloadState(2);
 						if (dmi.getUuid() == null) {
-							Long uuid = Long.parseLong("0");
-							uuid = UUID.randomUUID().getLeastSignificantBits();
-							dmi.setUuid(uuid);
+							dmi.setUuid(UUID.randomUUID().getLeastSignificantBits());
 						}
 						if (dmi.getUuid() != null) {
 							currentDownloadItems.put(dmi.getUuid(), dmi);
@@ -351,27 +348,26 @@ public class DownloadService extends BaseService {
 									public void onSuccess(File t) {
 										dmi.setDownloadState(6);
 										currentDownloadItems.remove(dmi.getUuid());
-										final DownloadItem sdmi = dmi;
 										
 										if (dmi.getProgressCount() == t.length()) {
-											if (TextUtils.isEmpty(sdmi.getFileSize())) {
+											if (TextUtils.isEmpty(dmi.getFileSize())) {
 												String tsize = Formatter.formatFileSize(getApplicationContext(), t.length());
-												sdmi.setFileSize(tsize);
+												dmi.setFileSize(tsize);
 											}
 
-											updateitem(sdmi);
-											System.out.println(sdmi.getFileSize() + "  -----------");
+											updateitem(dmi);
+											System.out.println(dmi.getFileSize() + "  -----------");
 
-											if (sdmi.getFileSize().equals("0.00 B")) {
+											if (dmi.getFileSize().equals("0.00 B")) {
 												Toast.makeText(getApplicationContext(), "数据有误", Toast.LENGTH_SHORT).show();
 											} else {
-												downfinish(sdmi);
-												installApk(getApplicationContext(), sdmi);
+												downfinish(dmi);
+												installApk(getApplicationContext(), dmi);
 											}
 											startDownload(null);
 
 										} else {
-											updateitem(sdmi);
+											updateitem(dmi);
 											dmi.setDownloadState(4);
 											startDownload(dmi);
 										}
@@ -404,9 +400,7 @@ public class DownloadService extends BaseService {
 
 							dmid.setDownloadState(12);
 							if (dmid.getUuid() == null) {
-								Long uuid = Long.parseLong("0");
-								uuid = UUID.randomUUID().getLeastSignificantBits();
-								dmid.setUuid(uuid);
+								dmid.setUuid(UUID.randomUUID().getLeastSignificantBits());
 							}
 							ArrayList<Entity> sss = DataFramework.getInstance().getEntityList("appgamedown");
 							List<String> ss = new ArrayList<String>();

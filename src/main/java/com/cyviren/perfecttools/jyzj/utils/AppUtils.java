@@ -129,8 +129,7 @@ public class AppUtils implements ContentValue {
     public static String getTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "MM-dd HH:mm", Locale.CHINA);
-        String time = simpleDateFormat.format(new Date());
-        return time;
+        return simpleDateFormat.format(new Date());
 
     }
 
@@ -147,8 +146,7 @@ public class AppUtils implements ContentValue {
         // 设置数字最少保留位数
         numberFormat.setMinimumFractionDigits(fractions);
         // 转化百分比
-        String format = numberFormat.format(d);
-        return format;
+        return numberFormat.format(d);
     }
 
     /**

@@ -81,7 +81,6 @@ public class CarouselPic extends LinearLayout {
 				setInitPoint(5);
 				setInitViewPager(5);
 			} else {
-				carouselBeans.size();
 				setInitPoint(carouselBeans.size());
 				setInitViewPager(carouselBeans.size());
 			}
