@@ -167,7 +167,9 @@ public class GuideApiServer {
                 }
             }
             if (path.startsWith("/img/")) {
-                send(ex, 200, "image/png", Files.readAllBytes(dataPath().toAbsolutePath().resolveSibling("blank.png")));
+                // one of five solid pictures, picked by the name, so pictures side by side differ
+                Path picture = dataPath().toAbsolutePath().resolveSibling("img").resolve(Math.floorMod(endpoint.hashCode(), 5) + ".png");
+                send(ex, 200, "image/png", Files.readAllBytes(picture));
             } else if (path.startsWith("/apk/")) {
                 sendApk(ex);
             } else if (endpoint.equals("newhtmldetail") || endpoint.equals("detail")) {
