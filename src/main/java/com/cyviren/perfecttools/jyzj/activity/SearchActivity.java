@@ -166,7 +166,7 @@ public class SearchActivity extends BaseFragmentActivity implements
                     handler.sendEmptyMessage(5); // 提示搜索无数据
                     break;
                 } else if (list.size() < 20) {
-                    stopLoadMore();
+                    handler.sendEmptyMessage(4); // 不足20条, 无更多数据
                 }
                 // 装载下个界面需要的数据
                 cpi = jsonHttp.getCpi();
@@ -275,7 +275,7 @@ public class SearchActivity extends BaseFragmentActivity implements
             // 清除输入键盘
             InputMethodManager imm = (InputMethodManager) v.getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (imm.isActive()) {
+            if (imm.isActive() && event.getAction() == KeyEvent.ACTION_DOWN) {
                 imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                 // 开始搜索
                 search();
@@ -294,6 +294,7 @@ public class SearchActivity extends BaseFragmentActivity implements
         }
         // 重新设置加载状态
         loading();
+        xlv_strategy_search.setPullLoadEnable(true);
         // 隐藏搜索结果
         xlv_strategy_search.setVisibility(View.INVISIBLE);
         // 进行request请求

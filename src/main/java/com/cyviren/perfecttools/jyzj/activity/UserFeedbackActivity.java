@@ -161,6 +161,7 @@ public class UserFeedbackActivity extends BaseFragmentActivity implements CommMe
 				success=jsonObject.optBoolean("success",false);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				success = false;
 			}
 			if(success){
 				handler.sendEmptyMessage(1);

@@ -211,6 +211,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 					Toast.LENGTH_SHORT);
 		} else {
 			mToast.setText(msg);
+			mToast.setDuration(Toast.LENGTH_SHORT);
 		}
 		mToast.show();
 	}
@@ -236,6 +237,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 			mToast = Toast.makeText(this, msg.trim(), Toast.LENGTH_LONG);
 		} else {
 			mToast.setText(msg);
+			mToast.setDuration(Toast.LENGTH_LONG);
 		}
 		mToast.show();
 	}

@@ -12,8 +12,6 @@ public class CarouselPicBean extends BaseBean {
 	public String picUrl = "";
 	/** 图片描述 */
 	public String picDesc = "";
-	/** 关联的app id */
-	public String gameId = "";
 	/** 关联的应用攻略id */
 	public String newsId = "";
 }

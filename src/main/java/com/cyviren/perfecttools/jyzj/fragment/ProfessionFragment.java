@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public class ProfessionFragment extends BaseFragment implements View.OnClickList
 				textView = new TextView(mActivity);
 				textView.setText(Html.fromHtml("<u>"+skillItem.art+"</u>"));
 				textView.setLayoutParams(lp);
-				textView.setTextSize(AppUtils.dip2px(mActivity, 7.0F));
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.dip2px(mActivity, 7.0F));
 				textView.setTag(skillItem.newsid);
 				textView.setOnClickListener(this);
 				skillFlowLayout.addView(textView);

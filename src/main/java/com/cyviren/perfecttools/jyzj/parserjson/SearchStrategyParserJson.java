@@ -40,6 +40,7 @@ public class SearchStrategyParserJson {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			success = false;
 		}
 	}
 

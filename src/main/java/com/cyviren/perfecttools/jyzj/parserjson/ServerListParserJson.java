@@ -38,6 +38,7 @@ public class ServerListParserJson {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			success = false;
 		}
 	}
 

@@ -24,7 +24,7 @@ public class ZxNewsParserJson {
 
                 JSONObject data = json.optJSONObject("data");
 
-                JSONArray mrjx = data.optJSONArray("news");
+                JSONArray mrjx = data == null ? null : data.optJSONArray("news");
 
                 putongBean.gameId = json.optString("gameview");
                 putongBean.gameName = json.optString("gameName");

@@ -32,10 +32,12 @@ public class TjService extends Service implements RequestInte {
 		
 			if(!TextUtils.isEmpty(intent.getStringExtra("wc"))){
 				wcgames(intent) ;
+				stopSelf(startId);
 				return super.onStartCommand(intent, flags, startId);
 			}
 			if(!TextUtils.isEmpty(intent.getStringExtra("install"))){
 				installgames(intent) ;
+				stopSelf(startId);
 				return super.onStartCommand(intent, flags, startId);
 			}
 			System.out.println("ded");
@@ -46,6 +48,7 @@ public class TjService extends Service implements RequestInte {
 				
 			
 		
+		stopSelf(startId);
 		return super.onStartCommand(intent, flags, startId);
 	}
 

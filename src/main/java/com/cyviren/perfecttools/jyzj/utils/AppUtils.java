@@ -669,9 +669,10 @@ public class AppUtils implements ContentValue {
      */
     public static void installApk(Context context, String apkUrl) {
         if (apkUrl != null) {
-            if (!new File(apkUrl).exists()) {
+            File apk = new File(apkUrl.startsWith("file:") ? Uri.parse(apkUrl).getPath() : apkUrl);
+            if (!apk.exists()) {
                 Toast.makeText(context, "\u5b89\u88c5\u5305\u88ab\u5220\u9664", Toast.LENGTH_SHORT).show();
-            } else if (new File(apkUrl).length() == 0) {
+            } else if (apk.length() == 0) {
                 Toast.makeText(context, "\u6570\u636e\u6709\u8bef", Toast.LENGTH_SHORT).show();
             } else if (apkUrl.endsWith(".apk")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -705,7 +706,8 @@ public class AppUtils implements ContentValue {
             myApp.setStopOrStartDownloadItem(item);
             context.startService(i);
         } else {
-            if (new File(apkUrl).length() == 0) {
+            File apk = new File(apkUrl.startsWith("file:") ? Uri.parse(apkUrl).getPath() : apkUrl);
+            if (apk.exists() && apk.length() == 0) {
                 Toast.makeText(context, "\u6570\u636e\u6709\u8bef", Toast.LENGTH_SHORT).show();
                 Intent i = new Intent(context, DownloadService.class);
                 i.putExtra("servicetype", 16);
@@ -717,7 +719,7 @@ public class AppUtils implements ContentValue {
                 entity.deletenew();
                 myApp.setStopOrStartDownloadItem(item);
                 context.startService(i);
-            } else if (!new File(apkUrl).exists()) {
+            } else if (!apk.exists()) {
                 Toast.makeText(context, "\u5b89\u88c5\u5305\u88ab\u5220\u9664", Toast.LENGTH_SHORT).show();
                 Intent i = new Intent(context, DownloadService.class);
                 i.putExtra("servicetype", 16);

@@ -123,7 +123,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				setSelection(0);
 			}
 			break;
-		default:// 松手: 够高则刷新, 否则收起
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:// 松手: 够高则刷新, 否则收起
 			mLastY = -1;
 			if (pull && height > mHeaderContentHeight) {
 				mPullRefreshing = true;

@@ -86,8 +86,28 @@ public class GameDbActvityTest extends GuideTestCase {
 		assertEquals(xlv.findViewById(R.id.header_content).getLayoutParams().height, headerHeight(xlv));
 		waitUntil(() -> GuideApiServer.recorded("rxcq_sjkList").size() == 2 && xlv.getVisibility() == View.VISIBLE);
 		assertEquals(0, headerHeight(xlv));
-		pull(xlv, 400);// 上一次刷新已结束, 可再次下拉刷新
+		// 上一次刷新已结束, 可再次下拉刷新; 途中第二个手指按下又抬起不算松手
+		long t = SystemClock.uptimeMillis();
+		xlv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 5, 0));
+		xlv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 405, 0));
+		int pulled = headerHeight(xlv);
+		xlv.dispatchTouchEvent(secondFinger(MotionEvent.ACTION_POINTER_DOWN, t + 40));
+		xlv.dispatchTouchEvent(secondFinger(MotionEvent.ACTION_POINTER_UP, t + 60));
+		assertEquals(pulled, headerHeight(xlv));
+		assertEquals(2, GuideApiServer.recorded("rxcq_sjkList").size());
+		xlv.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 50, 405, 0));
 		waitUntil(() -> GuideApiServer.recorded("rxcq_sjkList").size() == 3);
+	}
+
+	/** 第一个手指停在(50, 405)时, 第二个手指按下或抬起 */
+	private static MotionEvent secondFinger(int action, long t) {
+		MotionEvent.PointerProperties[] ids = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		ids[1].id = 1;
+		at[0].x = at[1].x = 50;
+		at[0].y = 405;
+		at[1].y = 600;
+		return MotionEvent.obtain(t, t, action | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	/** 手指在列表顶部按下, 向下拖动dy后松开 */

@@ -84,6 +84,10 @@ public class NewsActivityTest extends GuideTestCase {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(11, items(xlv));
 		assertEquals(View.GONE, xlv.findViewById(R.id.footer_hint_text).getVisibility());
+		// 成功但没有 data 的回答: 不崩溃, 列表不变
+		activity.textLoaded("{\"success\":true,\"npi\":\"-1\"}", 2);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(11, items(xlv));
 	}
 
 	private static int items(XListView xlv) {

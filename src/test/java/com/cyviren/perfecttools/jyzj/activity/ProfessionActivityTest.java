@@ -22,12 +22,14 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import guideapi.GuideApiServer;
 
 public class ProfessionActivityTest extends GuideTestCase {
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void oneTabPerSectWithTextPictureAndSkills() throws Exception {
 		MainActivity home = Robolectric.setupActivity(MainActivity.class);
 		((GridView) home.findViewById(R.id.gv_home)).performItemClick(null, 4, 4);
@@ -58,6 +60,7 @@ public class ProfessionActivityTest extends GuideTestCase {
 		assertEquals(3, skills.getChildCount());
 		TextView first = (TextView) skills.getChildAt(0), second = (TextView) skills.getChildAt(1);
 		assertEquals("罗汉拳", first.getText().toString());
+		assertEquals(14f, first.getTextSize(), 0f);// 7dp, 密度2
 		// 一行放得下: 左右排列, 间隔为右边距30
 		assertEquals(first.getTop(), second.getTop());
 		assertEquals(first.getRight() + 30, second.getLeft());

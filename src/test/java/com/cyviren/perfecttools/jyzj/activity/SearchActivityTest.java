@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cyviren.perfecttools.jyzj.GuideTestCase;
 import com.cyviren.perfecttools.jyzj.R;
 import com.cyviren.perfecttools.jyzj.bean.SearchStrategyBean;
+import com.cyviren.perfecttools.jyzj.consts.HttpCode;
 import com.cyviren.perfecttools.jyzj.view.XListView;
 
 import java.lang.reflect.Method;
@@ -47,11 +49,27 @@ public class SearchActivityTest extends GuideTestCase {
 		for (String title : titles(list)) {
 			assertTrue(title, title.contains("奇遇"));
 		}
+		// 结果不足20条之后再搜: 仍可加载更多
+		activity.titleEt.setText("攻略");
+		search.invoke(activity);
+		waitUntil(() -> titles(list).length == 20);
+		loadMore(list);
+		waitUntil(() -> titles(list).length == 23);
+
+		activity.titleEt.setText("奇遇");
+		search.invoke(activity);
+		waitUntil(() -> titles(list).length == 3);
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
 		Intent article = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NewsWebViewActivity.class.getName(), article.getComponent().getClassName());
 		assertEquals(((SearchStrategyBean) list.getItemAtPosition(list.getHeaderViewsCount())).aid,
 				article.getStringExtra("newsid"));
+
+		// 一项缺少 date: 整个回答按失败处理, 不显示残缺的列表
+		activity.textLoaded("{\"success\":true,\"npi\":\"-1\",\"cxjg\":[{\"title\":\"奇遇\",\"aid\":\"1\",\"date\":\"\"},"
+				+ "{\"title\":\"奇遇\",\"aid\":\"2\"}]}", HttpCode.HTTP_POST_CODE_ONE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.nonet).getVisibility());
 	}
 
 	@Test

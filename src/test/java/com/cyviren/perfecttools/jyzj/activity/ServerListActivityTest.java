@@ -34,6 +34,12 @@ public class ServerListActivityTest extends GuideTestCase {
 		assertEquals("侠骨柔情", text(first, R.id.tv_server_name));
 		assertEquals(View.GONE, activity.findViewById(R.id.empty).getVisibility());
 
+		// 一项缺少 platform: 显示失败布局, 不显示残缺的列表
+		GuideApiServer.data().getAsJsonArray("servers").get(1).getAsJsonObject().remove("platform");
+		ServerListActivity broken = Robolectric.setupActivity(ServerListActivity.class);
+		final View nonet = broken.findViewById(R.id.nonet);
+		waitUntil(() -> nonet.getVisibility() == View.VISIBLE);
+
 		GuideApiServer.data().add("servers", new JsonArray());
 		ServerListActivity none = Robolectric.setupActivity(ServerListActivity.class);
 		final View empty = none.findViewById(R.id.empty);

@@ -2,13 +2,16 @@ package com.cyviren.perfecttools.jyzj.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.cyviren.perfecttools.jyzj.GuideTestCase;
 import com.cyviren.perfecttools.jyzj.R;
+import com.cyviren.perfecttools.jyzj.consts.HttpCode;
 
 import java.util.Map;
 
@@ -41,6 +44,11 @@ public class UserFeedbackActivityTest extends GuideTestCase {
 		Dialog thanks = ShadowAlertDialog.getLatestDialog();
 		thanks.findViewById(R.id.feedbutton).performClick();
 		assertTrue(activity.isFinishing());
+
+		// 再次提交得到的回答不是 JSON: 不沿用上次的成功
+		activity.textLoaded("<html>502</html>", HttpCode.HTTP_POST_CODE_ONE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("反馈失败，请检查网络", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -49,8 +49,9 @@ public class DownloadServiceTest extends GuideTestCase {
 		assertEquals(Uri.fromFile(file), install.getData());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 
-		Robolectric.buildService(TjService.class, tj).create().startCommand(0, 1);
+		TjService stats = Robolectric.buildService(TjService.class, tj).create().startCommand(0, 1).get();
 		waitUntil(() -> GuideApiServer.recorded("downloadtongji").size() == 1);
+		assertTrue(shadowOf(stats).isStoppedBySelf());
 		assertEquals("jyzj", GuideApiServer.recorded("downloadtongji").get(0).params.get("gameid"));
 	}
 
